@@ -1,0 +1,290 @@
+package com.tradplus.ads.moloco;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.moloco.sdk.publisher.AdLoad;
+import com.moloco.sdk.publisher.FullscreenAd;
+import com.moloco.sdk.publisher.InterstitialAd;
+import com.moloco.sdk.publisher.InterstitialAdShowListener;
+import com.moloco.sdk.publisher.MediationInfo;
+import com.moloco.sdk.publisher.Moloco;
+import com.moloco.sdk.publisher.MolocoAd;
+import com.moloco.sdk.publisher.MolocoAdError;
+import com.moloco.sdk.publisher.MolocoBidTokenListener;
+import com.tradplus.ads.adapter.ErrorUtil;
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+import com.tradplus.ads.base.adapter.TPInitMediation;
+import com.tradplus.ads.base.adapter.interstitial.TPInterstitialAdapter;
+import com.tradplus.ads.base.common.TPError;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.Function2;
+import unnamed.ErrorLogger;
+import unnamed.ErrorFactory;
+import unnamed.ErrorMessageBuilder;
+import unnamed.ErrorLogger2;
+import unnamed.TPErrorFactory;
+import unnamed.Unit;
+
+/**
+ * Interstitial adapter. It starts the Moloco SDK through MolocoInitManager, creates an ad for the
+ * configured placement and loads it with the server bidding payload. Load and show events go back
+ * to the TradPlus listeners.
+ */
+public class MolocoInterstitial extends TPInterstitialAdapter {
+
+    private String mName;
+    private String mPlacementId;
+    private String serverBiddingAdm;
+    private InterstitialAd interstitialAd;
+
+    private static final String TAG = "MolocoInterstitial";
+
+    @Override
+    public void clean() {
+        // The ad is destroyed before the reference is dropped. Afterwards isReady is false and
+        // showAd reports an error.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+    }
+
+    @Override
+    public String getNetworkName() {
+        return mName;
+    }
+
+    @Override
+    public void getBiddingToken(Context context, Map<String, String> mediaSetting, Map<String, Object> localParams, final TPBaseAdapter.OnS2STokenListener onS2STokenListener) {
+        try {
+            // This state is set before initSDK, so the manager already holds it for the init
+            // started just below.
+            MolocoInitManager.getInstance().setInitState("2");
+            MolocoInitManager.getInstance().initSDK(context, localParams, mediaSetting, new TPInitMediation.InitCallback() {
+                @Override
+                public void onSuccess() {
+                    try {
+                        Moloco.getBidToken(new MediationInfo("TRADPLUS"), context, new MolocoBidTokenListener() {
+                            @Override
+                            public void onBidTokenResult(@NotNull String s, @Nullable MolocoAdError.ErrorType errorType) {
+                                // A non-null error type means no token was produced. Its code and
+                                // description go to the token listener.
+                                if (errorType != null) {
+                                    String description = errorType.getDescription();
+                                    int code = errorType.getErrorCode();
+                                    ErrorLogger.logError(code, "onBidTokenResult errorCode: ", ", description :", description, TAG);
+                                    ErrorUtil.biddingTokenError(onS2STokenListener, code, description);
+                                } else {
+                                    Log.i(TAG, "onBidTokenResult: ");
+                                    if (onS2STokenListener != null) {
+                                        // s is declared non-null, but isEmpty also covers null.
+                                        // The listener always gets a non-null token, which may be
+                                        // empty.
+                                        if (TextUtils.isEmpty(s)) {
+                                            s = "";
+                                        }
+                                        onS2STokenListener.onTokenResult(s, null);
+                                    }
+                                }
+
+                            }
+                        });
+                    } catch (Throwable throwable) {
+                        ErrorUtil.biddingTokenError(onS2STokenListener, throwable);
+                    }
+                }
+
+                @Override
+                public void onFailed(String code, String msg) {
+                    ErrorUtil.biddingTokenError(onS2STokenListener, code, msg);
+                }
+            });
+        } catch (Throwable throwable) {
+            // Any throwable raised while starting init is reported as a token error and does not
+            // reach the caller.
+            ErrorUtil.biddingTokenError(onS2STokenListener, throwable);
+        }
+    }
+
+    @Override
+    public String getAdapterVersion() {
+        return "82.16.9.0.1_4.11.1";
+    }
+
+    @Override
+    public String getNetworkVersion() {
+        return MolocoInitManager.getInstance().getNetworkVersionCode();
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready only once an ad object exists and the SDK reports it loaded. clean() makes this
+        // false.
+        return interstitialAd != null && interstitialAd.isLoaded();
+    }
+
+    @Override
+    public void loadCustomAd(Context context, Map<String, Object> localParams, Map<String, String> mediaSetting) {
+        // With no load listener there is nowhere to report a result, so neither init nor ad
+        // creation is started.
+        if (mLoadAdapterListener == null) {
+            return;
+        }
+
+        // With null or empty settings, the placement id, payload and name keep what earlier loads
+        // stored. On the first load they stay null.
+        if (mediaSetting != null && mediaSetting.size() > 0) {
+            mPlacementId = mediaSetting.get("placementId");
+            String bidding_payload = mediaSetting.get("Bidding-Payload");
+            // An empty or missing payload leaves the field unchanged.
+            if (!TextUtils.isEmpty(bidding_payload)) {
+                serverBiddingAdm = bidding_payload;
+            }
+
+            // The name is replaced only when the key exists, even if its value is null. Until then
+            // getNetworkName returns null.
+            if (mediaSetting.containsKey("name")) {
+                mName = mediaSetting.get("name");
+            }
+
+        }
+
+        MolocoInitManager.getInstance().initSDK(context, localParams, mediaSetting, new TPInitMediation.InitCallback() {
+            @Override
+            public void onFailed(String code, String msg) {
+                if (mLoadAdapterListener != null) {
+                    TPError tpError = ErrorFactory.createError("Third-party network SDK failed to init", code, msg);
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                requestInterstitial();
+            }
+        });
+    }
+
+    private void requestInterstitial() {
+        // A null ad means creation failed, and adCreateError holds the code and description.
+        // Otherwise the ad is stored and loaded. Either way the callback must return Unit.INSTANCE
+        // to match the Function2 type.
+        Function2<InterstitialAd, MolocoAdError.AdCreateError, Unit> callback = (interstitialAd, adCreateError) -> {
+            if (interstitialAd == null) {
+                Log.i(TAG, "loadFailed: ");
+                if (mLoadAdapterListener != null) {
+                    TPError error = new TPError("Third-party network failed to provide an ad.");
+                    error.setErrorCode(adCreateError.getErrorCode() + "");
+                    error.setErrorMessage(adCreateError.getDescription());
+                    mLoadAdapterListener.loadAdapterLoadFailed(error);
+                }
+            } else {
+                // The field is set before load() starts, so clean() can destroy an ad whose load
+                // is still pending. The lambda parameter shadows the field, so the qualified
+                // MolocoInterstitial.this is needed.
+                MolocoInterstitial.this.interstitialAd = interstitialAd;
+                interstitialAd.load(serverBiddingAdm, new AdLoad.Listener() {
+                    @Override
+                    public void onAdLoadFailed(@NotNull MolocoAdError molocoAdError) {
+                        // The SDK code is only logged when an error type is present. The listener
+                        // always gets the same generic load error.
+                        TPError tpError = TPErrorFactory.create(TAG, "onAdLoadFailed: ", "Third-party network failed to provide an ad.");
+                        MolocoAdError.ErrorType errorType = molocoAdError.getErrorType();
+                        if (errorType != null) {
+                            int code = errorType.getErrorCode();
+                            String description = errorType.getDescription();
+                            ErrorLogger2.log(ErrorMessageBuilder.build(code, tpError, description, "", "code :"), code, ", message :", description, TAG);
+                        }
+
+                        if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoadSuccess(@NotNull MolocoAd molocoAd) {
+                        Log.i(TAG, "onAdLoadSuccess: ");
+                        if (mLoadAdapterListener != null) {
+                            // The ad object goes to the base adapter only when a listener is also
+                            // told about the load.
+                            setNetworkObjectAd(interstitialAd);
+                            mLoadAdapterListener.loadAdapterLoaded(null);
+                        }
+                    }
+                });
+            }
+            return Unit.INSTANCE;
+        };
+        Moloco.createInterstitial(new MediationInfo("TRADPLUS"), mPlacementId, null, callback);
+    }
+
+    @Override
+    public void showAd() {
+        if (mShowListener != null) {
+            TPError tpError = new TPError("Didn't find valid adv.Show Failed");
+            // The field is read once into a local. If clean() runs between the null check and
+            // show(), the call still has an object and cannot throw a NullPointerException.
+            FullscreenAd ad = interstitialAd;
+            if (ad != null) {
+                ad.show(adShowListener);
+            } else {
+                if (mShowListener != null) {
+                    tpError.setErrorMessage("showFailed: rewardedAd == null");
+                    mShowListener.onAdVideoError(tpError);
+                }
+            }
+        }
+    }
+
+    private final InterstitialAdShowListener adShowListener = new InterstitialAdShowListener() {
+
+        @Override
+        public void onAdShowFailed(@NotNull MolocoAdError molocoAdError) {
+            TPError tpError = TPErrorFactory.create(TAG, "onAdShowFailed: ", "Didn't find valid adv.Show Failed");
+            MolocoAdError.ErrorType errorType = molocoAdError.getErrorType();
+            // The SDK code is only logged when an error type is present. The listener always gets
+            // the same generic show error.
+            if (errorType != null) {
+                int code = errorType.getErrorCode();
+                String description = errorType.getDescription();
+                ErrorLogger2.log(ErrorMessageBuilder.build(code, tpError, description, "", "code :"), code, ", message :", description, TAG);
+            }
+            if (mShowListener != null) {
+                mShowListener.onAdVideoError(tpError);
+            }
+        }
+
+        @Override
+        public void onAdClicked(@NotNull MolocoAd molocoAd) {
+            Log.i(TAG, "onAdClicked: ");
+            if (mShowListener != null) {
+                mShowListener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdShowSuccess(@NotNull MolocoAd molocoAd) {
+            Log.i(TAG, "onAdShowSuccess: ");
+            if (mShowListener != null) {
+                mShowListener.onAdShown();
+            }
+        }
+
+        @Override
+        public void onAdHidden(@NotNull MolocoAd molocoAd) {
+            Log.i(TAG, "onAdHidden: ");
+            if (mShowListener != null) {
+                mShowListener.onAdClosed();
+            }
+        }
+    };
+
+
+}

@@ -1,0 +1,83 @@
+package com.zenbevex.superapp.presentation.fragments.dangerous_apps
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import scanner.AppScanner
+import trustedapps.TrustedApp
+import viewmodels.DangerousAppsViewModel
+import java.io.File
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Builds a coroutine body that clears every scanner's checked flag, fills in each app's icon, size
+ * and risks, then publishes sorted lists once all apps are counted.
+ */
+internal fun fillDatasetCoroutine(
+    context: Context,
+    viewModel: DangerousAppsViewModel,
+    gson: Gson,
+): suspend CoroutineScope.() -> Unit = {
+    for (scanner in AppScanner.getAll(context)) {
+        scanner.checked = false
+    }
+    withContext(Dispatchers.Main) {
+        viewModel.isLoading.value = false
+    }
+    val size = viewModel.apps.value!!.size
+    val latch = CountDownLatch(size)
+    val list = viewModel.apps.value
+    val executor = viewModel.executor
+    if (list != null) {
+        // The latch starts at the app count, and each iteration submits one countDown task, so
+        // await returns after every app is processed.
+        for (app in list) {
+            // If one app fails, its fields stay unset, but it is still counted down.
+            try {
+                val publicSourceDir = context.packageManager.getApplicationInfo(app.packageName, 0).publicSourceDir
+                val length = File(publicSourceDir).length()
+                val packageManager = context.packageManager
+                val packageName = app.packageName
+                val applicationIcon: Drawable? = try {
+                    val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
+                    packageManager.getApplicationIcon(applicationInfo)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    null
+                }
+                app.icon = applicationIcon
+                app.size = length
+                app.risks = viewModel.detectRisks(context.packageManager, app)
+                // Untrusted apps start out selected and trusted ones start unselected.
+                app.selected = !app.trusted
+            } catch (e: Exception) {
+            }
+            if (!executor.isShutdown) {
+                executor.submit(Runnable { latch.countDown() })
+            }
+        }
+    }
+    if (!executor.isShutdown) {
+        // shutdown afterwards only blocks new submissions; this task and the queued countDowns
+        // still run.
+        executor.submit(Runnable {
+            // Publishes the dataset once every app has been measured
+            latch.await()
+            // A missing preference becomes an empty string, and Gson gives null for empty input,
+            // hence orEmpty below.
+            val json = context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getString("TRUSTED_LIST", "") ?: ""
+            val trusted: List<TrustedApp>? = gson.fromJson(json, FillDatasetCoroutineType().type)
+            val apps = viewModel.apps.value.orEmpty()
+            viewModel.publishDataset(
+                trusted.orEmpty(),
+                apps.sortedByDescending { it.size },
+                apps.sortedByDescending { it.time },
+            )
+        })
+    }
+    executor.shutdown()
+}

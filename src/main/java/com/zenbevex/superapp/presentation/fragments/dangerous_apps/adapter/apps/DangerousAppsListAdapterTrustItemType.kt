@@ -1,0 +1,9 @@
+package com.zenbevex.superapp.presentation.fragments.dangerous_apps.adapter.apps
+
+import com.google.gson.reflect.TypeToken
+import trustedapps.TrustedApp
+
+/**
+ * Subclassing keeps the List<TrustedApp> type argument so Gson can rebuild the whole list.
+ */
+internal class DangerousAppsListAdapterTrustItemType : TypeToken<List<TrustedApp>>()

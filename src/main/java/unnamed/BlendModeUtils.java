@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.BlendMode;
+
+public final class BlendModeUtils {
+   public static int getOverlayOrdinal() {
+      return BlendMode.OVERLAY.ordinal();
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultCapacityList extends StringUtils3 {
+    public DefaultCapacityList() {
+        super(2);
+    }
+}

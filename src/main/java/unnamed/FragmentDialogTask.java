@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenbevex.superapp.R;
+import com.zenbevex.superapp.presentation.activity.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 refreshes the freed-space view of a BigFilesFragment. Any other type handles a back press
+ * for MainActivity.
+ */
+public final class FragmentDialogTask implements Function1 {
+    public final int type;
+    public final Object owner;
+
+    public FragmentDialogTask(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.type) {
+            case 0:
+                BigFilesFragment bigFilesFragment = (BigFilesFragment) this.owner;
+                // Nothing happens unless the trash result is visible.
+                if (bigFilesFragment.isTrashResultVisible()) {
+                    long lastTimestamp = bigFilesFragment.lastTimestamp;
+                    BigFilesViewModel bigFilesViewModel = bigFilesFragment.viewModel;
+                    LifecycleState lifecycleState = null;
+                    if (bigFilesViewModel == null) {
+                        // A missing viewModel ends in an exception instead of a null dereference
+                        // further down.
+                        Intrinsics.throwUninitializedProperty("viewModel");
+                        throw null;
+                    }
+                    // The binding is updated only when the fragment's timestamp matches the view
+                    // model's scan timestamp. Results from another scan are ignored.
+                    if (lastTimestamp == bigFilesViewModel.state.scanTimestamp) {
+                        BaseFragmentBinding baseFragmentBinding;
+                        // A failing binding getter is logged, reported to analytics, and then
+                        // treated like a null binding.
+                        try {
+                            baseFragmentBinding = bigFilesFragment.binding;
+                        } catch (Exception e) {
+                            ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                            String message = e.getMessage();
+                            Analytics.lazyInstance.get().logEvent("binding_getter_error", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", (message == null ? "unknown" : message)), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                            baseFragmentBinding = null;
+                        }
+                        // Updating needs both a binding and a view. Otherwise the skip branch
+                        // below reports which one was missing.
+                        boolean viewPresent = bigFilesFragment.getView() != null;
+                        if (baseFragmentBinding != null && viewPresent) {
+                            try {
+                                // Reading the view lifecycle can throw. A failure leaves the state
+                                // null, which takes the skipped branch.
+                                lifecycleState = bigFilesFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                            } catch (Exception unused) {
+                            }
+                            // Binding runs only while the lifecycle is known and not DESTROYED.
+                            // Exceptions from bindFreedSpace are logged and reported, never
+                            // rethrown.
+                            if (lifecycleState != null && lifecycleState != LifecycleState.DESTROYED) {
+                                try {
+                                    bigFilesFragment.bindFreedSpace(baseFragmentBinding);
+                                } catch (Exception e) {
+                                    ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                    String message = e.getMessage();
+                                    Analytics.lazyInstance.get().logEvent("binding_block_error", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", (message == null ? "unknown" : message)), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                                }
+                            } else {
+                                DebugLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                // binding_null is always "false" here because this branch requires
+                                // a binding.
+                                Analytics.lazyInstance.get().logEvent("binding_update_skipped", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", "false"), new Pair("view_null", String.valueOf(!viewPresent)), new Pair("lifecycle_state", (lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE"))));
+                            }
+                        } else {
+                            WarningLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", baseFragmentBinding != null, viewPresent), BigFilesFragment.class.getSimpleName(), "BaseFragment");
+                            String lifecycleName = "UNAVAILABLE";
+                            // lifecycle_state is NO_VIEW when there is no view. It stays
+                            // UNAVAILABLE when the lookup throws.
+                            if (viewPresent) {
+                                try {
+                                    lifecycleName = bigFilesFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().name();
+                                } catch (Exception unused) {
+                                }
+                            } else {
+                                lifecycleName = "NO_VIEW";
+                            }
+                            Analytics.lazyInstance.get().logEvent("binding_update_skipped", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(baseFragmentBinding == null)), new Pair("view_null", String.valueOf(!viewPresent)), new Pair("lifecycle_state", lifecycleName)));
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                MainActivity mainActivity = (MainActivity) this.owner;
+                // The back press is ignored entirely while back is blocked, a back action is
+                // pending, or a dialog animation runs.
+                if (!mainActivity.isBackBlocked && mainActivity.pendingBackAction == null && !mainActivity.isDialogAnimating) {
+                    Analytics.lazyInstance.get().getClass();
+                    Log.d("AnalyticsInfo", "All dialogs hidden");
+                    // dialogHidden records whether anything was dismissed. hiddenDialogs collects
+                    // entries from dismissDialog and decides whether the current screen is
+                    // re-sent.
+                    BooleanHolder dialogHidden = new BooleanHolder();
+                    ArrayList hiddenDialogs = new ArrayList<>();
+                    boolean z;
+                    try {
+                        Analytics.lazyInstance.get().getClass();
+                        Log.d("AnalyticsInfo", "hideAllDialogs");
+                        // RenderEffect needs API 31. The content view's effect is cleared, and a
+                        // failure is only logged so dialog hiding continues.
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            try {
+                                View content = mainActivity.findViewById(R.id.mainActivityContent);
+                                if (content != null) {
+                                    RenderEffectHelper.clearRenderEffect(content);
+                                }
+                            } catch (Exception e) {
+                                Analytics a = Analytics.lazyInstance.get();
+                                a.getClass();
+                                Log.d("AnalyticsInfo", "Error resetting render effect: " + e.getMessage());
+                            }
+                        }
+                        MainActivity.dismissDialog(mainActivity, dialogHidden, hiddenDialogs, R.id.stopCleaningDialog, true);
+                        MainActivity.dismissDialog(mainActivity, dialogHidden, hiddenDialogs, R.id.onAppBackStackedDialog, true);
+                        MainActivity.dismissDialog(mainActivity, dialogHidden, hiddenDialogs, R.id.stopSecureDialog, true);
+                        MainActivity.dismissDialog(mainActivity, dialogHidden, hiddenDialogs, R.id.realtimePermissionManagerDialog, false);
+                        MainActivity.dismissDialog(mainActivity, dialogHidden, hiddenDialogs, R.id.exitWithoutScanDialog, false);
+                        // dismissDialogIfShown returns a nullable Boolean. Null counts as not
+                        // shown.
+                        Boolean premiumShown = mainActivity.dismissDialogIfShown(R.id.premiumDialog);
+                        if (premiumShown != null && premiumShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean notificationActionShown = mainActivity.dismissDialogIfShown(R.id.notificationActionDialog);
+                        if (notificationActionShown != null && notificationActionShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean deleteRequestShown = mainActivity.dismissDialogIfShown(R.id.deleteRequestDialog);
+                        if (deleteRequestShown != null && deleteRequestShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean limitPremiumShown = mainActivity.dismissDialogIfShown(R.id.limitPremiumDialog);
+                        if (limitPremiumShown != null && limitPremiumShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean appDetailsShown = mainActivity.dismissDialogIfShown(R.id.appDetailsDialog);
+                        if (appDetailsShown != null && appDetailsShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean systemAppDetailsShown = mainActivity.dismissDialogIfShown(R.id.systemAppDetailsDialog);
+                        if (systemAppDetailsShown != null && systemAppDetailsShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean trashBinOnboardingShown = mainActivity.dismissDialogIfShown(R.id.trashBinOnboardingDialog);
+                        if (trashBinOnboardingShown != null && trashBinOnboardingShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean trashBinCheckTrashShown = mainActivity.dismissDialogIfShown(R.id.trashBinCheckTrashDialog);
+                        if (trashBinCheckTrashShown != null && trashBinCheckTrashShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean dangerAppDeleteShown = mainActivity.dismissDialogIfShown(R.id.dangerAppDeleteDialog);
+                        if (dangerAppDeleteShown != null && dangerAppDeleteShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean rateShown = mainActivity.dismissDialogIfShown(R.id.rateDialog);
+                        if (rateShown != null && rateShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean notFinishedOnboardShown = mainActivity.dismissDialogIfShown(R.id.notFinishedOnboardDialog);
+                        if (notFinishedOnboardShown != null && notFinishedOnboardShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean notFinishedPayWallShown = mainActivity.dismissDialogIfShown(R.id.notFinishedPayWallDialog);
+                        if (notFinishedPayWallShown != null && notFinishedPayWallShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean adPreparingLockShown = mainActivity.dismissDialogIfShown(R.id.adPreparingLockDialog);
+                        if (adPreparingLockShown != null && adPreparingLockShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean disableWidgetShown = mainActivity.dismissDialogIfShown(R.id.disableWidgetDialog);
+                        if (disableWidgetShown != null && disableWidgetShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean updateRequiredShown = mainActivity.dismissDialogIfShown(R.id.updateRequiredDialog);
+                        if (updateRequiredShown != null && updateRequiredShown.booleanValue()) {
+                            dialogHidden.value = true;
+                        }
+                        Boolean rewardedDownloadShown = mainActivity.dismissDialogIfShown(R.id.rewardedDownloadDialog);
+                        // The rewarded countdown is cancelled so it cannot fire after its dialog
+                        // is gone.
+                        if (rewardedDownloadShown != null && rewardedDownloadShown.booleanValue()) {
+                            dialogHidden.value = true;
+                            CountDownTimer countDownTimer = mainActivity.rewardedCountDownTimer;
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                        }
+                        // Every dialog is reset whether or not it was shown. The exit-without-scan
+                        // dialog uses its own reset.
+                        mainActivity.resetDialog(R.id.stopCleaningDialog);
+                        mainActivity.resetDialog(R.id.onAppBackStackedDialog);
+                        mainActivity.resetDialog(R.id.stopSecureDialog);
+                        mainActivity.resetDialog(R.id.realtimePermissionManagerDialog);
+                        mainActivity.resetExitWithoutScanDialog();
+                        mainActivity.resetDialog(R.id.premiumDialog);
+                        mainActivity.resetDialog(R.id.notificationActionDialog);
+                        mainActivity.resetDialog(R.id.deleteRequestDialog);
+                        mainActivity.resetDialog(R.id.limitPremiumDialog);
+                        mainActivity.resetDialog(R.id.appDetailsDialog);
+                        mainActivity.resetDialog(R.id.systemAppDetailsDialog);
+                        mainActivity.resetDialog(R.id.trashBinOnboardingDialog);
+                        mainActivity.resetDialog(R.id.trashBinCheckTrashDialog);
+                        mainActivity.resetDialog(R.id.dangerAppDeleteDialog);
+                        mainActivity.resetDialog(R.id.rateDialog);
+                        mainActivity.resetDialog(R.id.notFinishedOnboardDialog);
+                        mainActivity.resetDialog(R.id.notFinishedPayWallDialog);
+                        mainActivity.resetDialog(R.id.adPreparingLockDialog);
+                        mainActivity.resetDialog(R.id.disableWidgetDialog);
+                        mainActivity.resetDialog(R.id.rewardedDownloadDialog);
+                        // If dismissDialog collected anything, the current screen is sent again. A
+                        // null screen is skipped.
+                        if (!hiddenDialogs.isEmpty()) {
+                            String currentScreen = mainActivity.getNavigationViewModel().currentScreen;
+                            if (currentScreen != null) {
+                                NavigationViewModel navigationViewModel = mainActivity.getNavigationViewModel();
+                                navigationViewModel.events.send(new NavigationViewModel.Event.Navigate(currentScreen));
+                            }
+                        }
+                        z = dialogHidden.value;
+                    } catch (Exception e) {
+                        Analytics a2 = Analytics.lazyInstance.get();
+                        a2.getClass();
+                        Log.d("AnalyticsInfo", "Unexpected error in hideAllDialogs: " + e.getMessage());
+                        z = false;
+                    }
+                    // Nothing was hidden: let the current fragment consume the back press, else navigate back
+                    if (!z) {
+                        Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.containerView);
+                        // NavigateBack runs when the fragment is not ViewScoped or its
+                        // handleBackPressed returns false.
+                        if (!(fragment instanceof ViewScoped) || !((ViewScoped) fragment).handleBackPressed()) {
+                            mainActivity.getNavigator().navigate(new NavigateBack());
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

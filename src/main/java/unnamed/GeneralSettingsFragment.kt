@@ -1,0 +1,188 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+
+import com.zenbevex.superapp.R
+import com.zenbevex.superapp.presentation.app.App
+
+import javax.inject.Inject
+
+class GeneralSettingsFragment : BaseFragment() {
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so the fragment holds no views after its
+     * view is destroyed. Read it as nullable at every use.
+     */
+    var binding: FragmentGeneralSettingsBinding? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory<GeneralSettingsViewModel>
+    lateinit var viewModel: GeneralSettingsViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val newBinding = FragmentGeneralSettingsBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    /**
+     * prepare() reads the lateinit viewModelFactory, so this injection must already have run, or
+     * that read throws.
+     */
+    override fun preAttach() {
+        (requireActivity().application as App).component.inject(this)
+    }
+
+    override fun prepare() {
+        // Scoped to this fragment's viewModelStore, so the same instance survives configuration
+        // changes while the fragment lives.
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[GeneralSettingsViewModel::class]
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainActivity?.updateScreenState(1)
+        mainActivity?.setTabbarState(1)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        Analytics.shared.logEvent("general_open")
+
+        // Runs the binding block only while the binding and the view lifecycle are alive;
+        // failures and skips are reported to analytics.
+        val currentBinding = try {
+            binding
+        } catch (e: Exception) {
+            Log.e("BaseFragment", "withBinding getter failed in ${javaClass.simpleName}", e)
+            Analytics.shared.logEventWithParams(
+                "binding_getter_error",
+                mapOf(
+                    "fragment" to javaClass.simpleName,
+                    "error" to (e.message ?: "unknown"),
+                    "error_type" to e.javaClass.simpleName,
+                    "stackTrace" to Log.getStackTraceString(e)
+                )
+            )
+            null
+        }
+        // Checked separately from the binding, because viewLifecycleOwner throws when there is no
+        // view.
+        val viewPresent = this.view != null
+
+        if (currentBinding != null && viewPresent) {
+            // A throwing viewLifecycleOwner becomes null here and is reported as "UNAVAILABLE"
+            // below.
+            val state = try {
+                viewLifecycleOwner.lifecycle.currentState
+            } catch (e: Exception) {
+                null
+            }
+            if (state != null && state != Lifecycle.State.DESTROYED) {
+                try {
+                    currentBinding.backBtn.setOnClickListener {
+                        div()
+
+                        mainActivity?.closeFragment()
+                    }
+                } catch (e: Exception) {
+                    Log.e("BaseFragment", "withBinding ERROR in ${javaClass.simpleName}", e)
+                    Analytics.shared.logEventWithParams(
+                        "binding_block_error",
+                        mapOf(
+                            "fragment" to javaClass.simpleName,
+                            "error" to (e.message ?: "unknown"),
+                            "error_type" to e.javaClass.simpleName,
+                            "stackTrace" to Log.getStackTraceString(e)
+                        )
+                    )
+                }
+            } else {
+                // Reached when the state is null or DESTROYED. The binding is non-null on this
+                // path, so binding_null is always "false".
+                Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in ${javaClass.simpleName}")
+                Analytics.shared.logEventWithParams(
+                    "binding_update_skipped",
+                    mapOf(
+                        "fragment" to javaClass.simpleName,
+                        "binding_null" to "false",
+                        "view_null" to (!viewPresent).toString(),
+                        "lifecycle_state" to (state?.name ?: "UNAVAILABLE")
+                    )
+                )
+            }
+        } else {
+            Log.w(
+                "BaseFragment",
+                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in ${javaClass.simpleName}"
+            )
+            // "NO_VIEW" means there was no view at all. "UNAVAILABLE" means the lifecycle owner
+            // threw.
+            val lifecycleState = if (viewPresent) {
+                try {
+                    viewLifecycleOwner.lifecycle.currentState.name
+                } catch (e: Exception) {
+                    "UNAVAILABLE"
+                }
+            } else {
+                "NO_VIEW"
+            }
+            Analytics.shared.logEventWithParams(
+                "binding_update_skipped",
+                mapOf(
+                    "fragment" to javaClass.simpleName,
+                    "binding_null" to (currentBinding == null).toString(),
+                    "view_null" to (!viewPresent).toString(),
+                    "lifecycle_state" to lifecycleState
+                )
+            )
+        }
+
+        // Reads the binding field when the callback fires rather than capturing currentBinding, so
+        // callbacks after onDestroyView do nothing.
+        ViewModelObserver.observe(this) { binding?.let { it.widgetProtectionSwitch.updateChecked(AdsManager.shouldShowAds()) } }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        binding = null
+    }
+
+    companion object {
+        /**
+         * Acts as a two-option radio group. The selected option is disabled and titled in white,
+         * and the other is enabled and dimmed, so only the unselected choice is tappable.
+         */
+        fun updateRadioButtons(context: Context, binding: FragmentGeneralSettingsBinding) {
+            with (binding) {
+                when (ThemeHelper.getCurrentTrashBehaviour(context)) {
+                    TrashBehavior.ADD_TO_TRASH -> {
+                        trashAddToTrashBtn.isEnabled = false
+                        trashAddToTrashImg.setImageResource(R.drawable.settings_radio_btn_selected)
+                        trashAddToTrashTitle.setTextColor(context.getColor(R.color.white))
+                        trashDeletePermanentlyBtn.isEnabled = true
+                        trashDeletePermanentlyImg.setImageResource(R.drawable.settings_radio_btn_not_selected)
+                        trashDeletePermanentlyTitle.setTextColor(context.getColor(R.color.color_tabbar_content_non_active))
+                    }
+                    TrashBehavior.DELETE_PERMANENTLY -> {
+                        trashAddToTrashBtn.isEnabled = true
+                        trashAddToTrashImg.setImageResource(R.drawable.settings_radio_btn_not_selected)
+                        trashAddToTrashTitle.setTextColor(context.getColor(R.color.color_tabbar_content_non_active))
+                        trashDeletePermanentlyBtn.isEnabled = false
+                        trashDeletePermanentlyImg.setImageResource(R.drawable.settings_radio_btn_selected)
+                        trashDeletePermanentlyTitle.setTextColor(context.getColor(R.color.white))
+                    }
+                }
+            }
+        }
+    }
+}

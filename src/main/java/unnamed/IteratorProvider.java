@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class IteratorProvider implements Function1 {
+    @Override
+   public final Object invoke(Object input) {
+      input = ((Sequence) input).iterator();
+      return input;
+   }
+}

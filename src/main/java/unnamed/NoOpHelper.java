@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoOpHelper {
+
+  /**
+   * Has no effect and returns at once.
+   */
+  public static void noOp() {}
+}

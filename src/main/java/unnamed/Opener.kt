@@ -1,0 +1,6 @@
+package unnamed
+
+interface Opener {
+
+    fun open(sql: String): OpenHandle
+}

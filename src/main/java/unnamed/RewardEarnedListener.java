@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RewardEarnedListener extends AdEventListener {
+    void onRewardEarned();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface ScreenActionHandler : BaseActionHandler {
+    val isInteractive: Boolean
+    fun handleBack(): Boolean
+}

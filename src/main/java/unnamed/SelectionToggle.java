@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Tap handler for one row that either toggles selection or forwards the item to the handler.
+ */
+public final class SelectionToggle implements Function0 {
+    public final SelectableAdapter.ViewHolder holder;
+    public final AppInfo item;
+    public final SelectableAdapter adapter;
+
+    public SelectionToggle(SelectableAdapter.ViewHolder holder, AppInfo item, SelectableAdapter adapter) {
+        this.holder = holder;
+        this.item = item;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        SelectableAdapter adapter = this.adapter;
+        DangerousAppsStateHandler handler = adapter.handler;
+        SelectableAdapter.ViewHolder holder = this.holder;
+        int position = holder.getBindingAdapterPosition();
+        // -1 means the holder is no longer bound to a position, so the tap is ignored.
+        if (position == -1) {
+            return Unit.INSTANCE;
+        }
+        AppInfo item = this.item;
+        // Dangerous items never enter the selection and always go to the handler.
+        if (item.dangerous) {
+            handler.invoke(item);
+        } else {
+            ArrayList selectedPositions = adapter.selectedPositions;
+            boolean contains = selectedPositions.contains(position);
+            boolean changed = false;
+            if (contains) {
+                // Removes by value, not by index. Emptying the list leaves selection mode and
+                // reports false.
+                selectedPositions.remove(Integer.valueOf(position));
+                item.selected = false;
+                if (selectedPositions.isEmpty()) {
+                    adapter.selectionChanged.invoke(Boolean.FALSE);
+                    adapter.selectionMode = false;
+                }
+                changed = true;
+            } else if (adapter.selectionMode) {
+                changed = adapter.selectItem(item, position);
+            } else {
+                handler.invoke(item);
+            }
+
+            // Runs for every non-dangerous tap. The row is refreshed with a payload only when the
+            // selection changed.
+            adapter.onSelectionUpdated.invoke();
+            if (changed) {
+                SelectableAdapter.updateSelectionState(holder, item);
+                adapter.notifyItemChanged(position, "payload_selection");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object SharedInstances {
+
+    @JvmField
+    val defaultGate = Dispatcher()
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.zenbevex.superapp.R$string;
+
+import java.util.ArrayList;
+
+public final class ShowListAction implements Supplier {
+    /**
+     * The list is held by reference, so any change made before invoke runs is what gets shown.
+     */
+    public final ArrayList items;
+    public final BigFilesFragment controller;
+    public ShowListAction(ArrayList items, BigFilesFragment controller) {
+        this.items = items;
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke() {
+        ArrayList arrayList = this.items;
+        // An empty list shows nothing, and a non-empty one is shown under the R$string.big
+        // category.
+        if (!arrayList.isEmpty()) {
+            int i = R$string.big;
+            BigFilesFragment bigFilesFragment = this.controller;
+            bigFilesFragment.showCategoryResult(i, arrayList);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Uses adapter load states to show either the list or the empty state once a refresh finishes.
+ */
+class TrashCountCollector(
+    private val fragment: TrashFragment
+) : FlowCollector<CombinedLoadStates> {
+
+    override suspend fun emit(value: CombinedLoadStates) {
+                val refreshState = value.refresh
+                // A missing adapter counts as zero items, so a finished refresh leads to the empty
+                // state.
+                val itemCount = fragment.trashAdapter?.itemCount ?: 0
+
+                // While a scan is in any state other than IDLE, load states are ignored entirely
+                // and the status flow owns these views.
+                if (fragment.viewModel.scanProcessor.status.value != ScanStatus.IDLE)
+                    return
+
+                // The action button is refreshed on every finished refresh, before and independent
+                // of the item-count branches.
+                if (refreshState is LoadState.NotLoading) {
+                    fragment.updateActionButton(fragment.safeContext)
+                }
+
+                // Loading and Error refresh states change nothing here. Only NotLoading with a
+                // known count picks a view.
+                if (refreshState is LoadState.NotLoading && itemCount > 0) {
+                    // Binding is only touched while the view exists and its lifecycle is not destroyed
+                    val binding = try {
+                        fragment.binding
+                    } catch (e: Exception) {
+                        Log.e("BaseFragment", "withBinding getter failed in " + TrashFragment::class.java.simpleName, e)
+                        EventLogger.getInstance().logEvent(
+                            "binding_getter_error",
+                            mapOf(
+                                "fragment" to TrashFragment::class.java.simpleName,
+                                "error" to (e.message ?: "unknown"),
+                                "error_type" to e.javaClass.simpleName,
+                                "stackTrace" to Log.getStackTraceString(e)
+                            )
+                        )
+                        null
+                    }
+                    val viewPresent = fragment.view != null
+                    if (binding != null && viewPresent) {
+                        val state = try {
+                            fragment.viewLifecycleOwner.lifecycle.currentState
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (state != null && state != Lifecycle.State.DESTROYED) {
+                            try {
+                                // Shows v and hides h. TrashStatusCollector sets the opposite pair
+                                // when it shows a result.
+                                binding.v.visibility = View.VISIBLE
+                                binding.h.visibility = View.GONE
+                            } catch (e: Exception) {
+                                Log.e("BaseFragment", "withBinding ERROR in " + TrashFragment::class.java.simpleName, e)
+                                EventLogger.getInstance().logEvent(
+                                    "binding_block_error",
+                                    mapOf(
+                                        "fragment" to TrashFragment::class.java.simpleName,
+                                        "error" to (e.message ?: "unknown"),
+                                        "error_type" to e.javaClass.simpleName,
+                                        "stackTrace" to Log.getStackTraceString(e)
+                                    )
+                                )
+                            }
+                        } else {
+                            Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + TrashFragment::class.java.simpleName)
+                            EventLogger.getInstance().logEvent(
+                                "binding_update_skipped",
+                                mapOf(
+                                    "fragment" to TrashFragment::class.java.simpleName,
+                                    "binding_null" to "false",
+                                    "view_null" to (!viewPresent).toString(),
+                                    "lifecycle_state" to (state?.name ?: "UNAVAILABLE")
+                                )
+                            )
+                        }
+                    } else {
+                        Log.w(
+                            "BaseFragment",
+                            "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in " +
+                                TrashFragment::class.java.simpleName
+                        )
+                        val lifecycleState = if (viewPresent) {
+                            try {
+                                fragment.viewLifecycleOwner.lifecycle.currentState.name
+                            } catch (e: Exception) {
+                                "UNAVAILABLE"
+                            }
+                        } else {
+                            "NO_VIEW"
+                        }
+                        EventLogger.getInstance().logEvent(
+                            "binding_update_skipped",
+                            mapOf(
+                                "fragment" to TrashFragment::class.java.simpleName,
+                                "binding_null" to (binding == null).toString(),
+                                "view_null" to (!viewPresent).toString(),
+                                "lifecycle_state" to lifecycleState
+                            )
+                        )
+                    }
+                } else if (refreshState is LoadState.NotLoading && itemCount == 0) {
+                    // The empty state goes through updateEmptyState rather than the binding checks
+                    // above.
+                    fragment.updateEmptyState(fragment.safeContext)
+                }
+            }
+    }

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Always returns the string "?", whatever the argument, including null.
+ */
+public final class UnknownValueFunction implements Function1 {
+    @Override
+    public final Object invoke(Object arg) {
+        int marker = UnknownValues.marker;
+        return "?";
+    }
+}
