@@ -6,10 +6,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.adview.AppLovinAdView;
-import com.applovin.adview.AppLovinAdViewEventListener;
-import com.applovin.sdk.AppLovinAd;
-import com.zenbevex.superapp.R$string;
+import com.zenbevex.superapp.R;
 import com.zenbevex.superapp.presentation.app.App;
 
 import java.util.ArrayList;
@@ -41,24 +38,18 @@ public final class ActionRunnable2 implements Runnable {
         Object obj2 = this.second;
         Object obj3 = this.first;
         switch (i) {
-            // first must be an i.a; its a and b fields become the first two arguments.
-            case 0:
-                androidx.media3.exoplayer.source.i.a aVar = (androidx.media3.exoplayer.source.i.a) obj3;
-                ((androidx.media3.exoplayer.source.i) obj2).onDownstreamFormatChanged(aVar.a, aVar.b, (LoadedMediaInfo) obj);
-                return;
             // first is the purchase list, second the activity used as a Context, and third the
             // helper. Toasts use duration 0, which is Toast.LENGTH_SHORT.
             case 1:
                 List<Purchase> purchases = (List) obj3;
                 Context darkContext = (FragmentActivity) obj2;
-                BillingHelper helper = (BillingHelper) obj;
+                BillingManager helper = (BillingManager) obj;
                 if (!purchases.isEmpty()) {
-                    Toast.makeText(darkContext, darkContext.getString(R$string.your_premium_license_enabled), 0).show();
-                    ObservableValue<Boolean> observableValue = App.foregroundState;
-                    App.companion.setInForeground(true);
-                    ValueMapper function1 = helper.purchasesListener;
-                    ArrayList arrayList = helper.purchaseTokens;
-                    ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(purchases, 10));
+                    Toast.makeText(darkContext, darkContext.getString(R.string.your_premium_license_enabled), 0).show();
+                    App.setInForeground(true);
+                    kotlin.jvm.functions.Function1<List<PurchaseRecord>, kotlin.Unit> function1 = helper.purchasesListener;
+                    ArrayList<String> arrayList = helper.purchaseTokens;
+                    ArrayList<PurchaseRecord> arrayList2 = new ArrayList<>(purchases.size());
                     for (Purchase purchase : purchases) {
                         String orderId = purchase.getOrderId();
                         String purchaseToken = purchase.getPurchaseToken();
@@ -81,13 +72,10 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 // An empty list shows the not-found message and sets the foreground flag to false.
-                Toast.makeText(darkContext, darkContext.getString(R$string.nothing_found), 0).show();
-                ObservableValue<Boolean> observableValue2 = App.foregroundState;
-                App.companion.setInForeground(false);
+                Toast.makeText(darkContext, darkContext.getString(R.string.nothing_found), 0).show();
+                App.setInForeground(false);
                 return;
-            // Every other kind, negatives included, goes to x2.s.
             default:
-                com.applovin.impl.x2.s((AppLovinAdViewEventListener) obj3, (AppLovinAd) obj2, (AppLovinAdView) obj);
                 return;
         }
     }

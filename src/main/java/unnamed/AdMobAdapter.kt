@@ -12,6 +12,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -47,7 +49,7 @@ class AdMobAdapter : AdAdapter {
     private val pendingLoads: MutableList<LoadAttempt> = mutableListOf()
 
     /**
-     * Until setListener is called, every waterfall notification is skipped through the safe call.
+     * Until attachWaterfall is called, every waterfall notification is skipped through the safe call.
      */
     private var listener: MediationWaterfall? = null
 
@@ -64,9 +66,9 @@ class AdMobAdapter : AdAdapter {
             nativeAdUnitId = BaLiuSdk.ads.getAdUnitId(ownerId = "admob", key = "native")
             rewardedAdUnitId = BaLiuSdk.ads.getAdUnitId(ownerId = "admob", key = "rewarded")
         } catch (e: Exception) {
-            Analytics.instance.logEvent(
-                eventName = "admob_init_error",
-                params = mapOf("error" to (e.message ?: "Unknown error"), "stack_trace" to (e.message?.take(50) ?: "none"))
+            Analytics.getInstance().logEvent(
+                "admob_init_error",
+                mapOf("error" to (e.message ?: "Unknown error"), "stack_trace" to (e.message?.take(50) ?: "none"))
             )
             // The error is rethrown after logging, so the caller still sees the initialization
             // failure.
@@ -92,7 +94,7 @@ class AdMobAdapter : AdAdapter {
     }
 
     private fun printNoId(format: AdFormat) {
-        Analytics.instance
+        Analytics.getInstance()
         Log.d("AnalyticsInfo", "Can't load $adapterName ${format.label} because ad id is null")
     }
 
@@ -117,7 +119,7 @@ class AdMobAdapter : AdAdapter {
                             if (!pending.active) return
                             listener?.onAdLoaded(this@AdMobAdapter, appOpenAdUnitId!!, format)
                             appOpenAd = ad
-                            ad.onPaidEventListener = AppOpenPaidListener(pending, this@AdMobAdapter, ad)
+                            ad.onPaidEventListener = paidListener(format, ad.adUnitId, ad)
                         }
 
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -138,7 +140,7 @@ class AdMobAdapter : AdAdapter {
                             if (!pending.active) return
                             listener?.onAdLoaded(this@AdMobAdapter, interstitialAdUnitId!!, format)
                             interstitialAd = ad
-                            ad.onPaidEventListener = InterstitialPaidListener(pending, this@AdMobAdapter, ad)
+                            ad.onPaidEventListener = paidListener(format, ad.adUnitId, ad)
                         }
 
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -153,7 +155,7 @@ class AdMobAdapter : AdAdapter {
                 val pending = LoadAttempt(startedAt).also { pendingLoads.add(it) }
 
                 AdLoader.Builder(activity, adUnitId)
-                    .forNativeAd(NativeAdLoadedListener(pending, this@AdMobAdapter))
+                    .forNativeAd { if (pending.active) nativeAd = it }
                     .withAdListener(
                         object: AdListener() {
                             override fun onAdLoaded() {
@@ -161,7 +163,7 @@ class AdMobAdapter : AdAdapter {
                                 listener?.onAdLoaded(this@AdMobAdapter, nativeAdUnitId!!, format)
                                 // The paid listener is attached only if nativeAd is already set
                                 // when this callback runs.
-                                nativeAd?.setOnPaidEventListener(NativePaidListener(pending, this@AdMobAdapter))
+                                nativeAd?.setOnPaidEventListener(paidListener(format, nativeAdUnitId!!, null))
                             }
 
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -175,7 +177,7 @@ class AdMobAdapter : AdAdapter {
                             }
 
                             override fun onAdImpression() {
-                                listener?.onAdShown(this@AdMobAdapter, nativeAdUnitId!!, format, nativeAdUnitId = "0", activity, false, null)
+                                listener?.onAdShown(this@AdMobAdapter, nativeAdUnitId!!, format, "0", activity, false, null)
                             }
 
                             override fun onAdClosed() {
@@ -198,7 +200,7 @@ class AdMobAdapter : AdAdapter {
                             if (!pending.active) return
                             listener?.onAdLoaded(this@AdMobAdapter, rewardedAdUnitId!!, format)
                             rewardedAd = ad
-                            ad.onPaidEventListener = RewardedPaidListener(pending, this@AdMobAdapter, ad)
+                            ad.onPaidEventListener = paidListener(format, ad.adUnitId, ad)
                         }
 
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -240,13 +242,13 @@ class AdMobAdapter : AdAdapter {
 
                     override fun onAdShowedFullScreenContent() {
                         listener?.onAdShown(
-                            adapter = this@AdMobAdapter,
-                            adUnitId = appOpenAdUnitId!!,
-                            format = format,
-                            nativeAdUnitId = ad.adUnitId,
-                            activity = activity,
-                            isFullscreen = true,
-                            tag = tag,
+                            this@AdMobAdapter,
+                            appOpenAdUnitId!!,
+                            format,
+                            ad.adUnitId,
+                            activity,
+                            true,
+                            tag,
                         )
                     }
                 }
@@ -275,7 +277,7 @@ class AdMobAdapter : AdAdapter {
 
                     override fun onAdDismissedFullScreenContent() {
                         // The rest runs only when clearIf reports true for this ad. Callbacks from
-                        // an ad that releaseAd has dropped, or that a newer show has replaced,
+                        // an ad that cancelShow has dropped, or that a newer show has replaced,
                         // stop here.
                         if (!interstitialHolder.clearIf(ad)) return
                         // The identity check keeps a newer interstitial loaded during this show
@@ -301,13 +303,13 @@ class AdMobAdapter : AdAdapter {
                         // app-open path never calls it.
                         displayerHasShown.invoke()
                         listener?.onAdShown(
-                            adapter = this@AdMobAdapter,
-                            adUnitId = id,
-                            format = format,
-                            nativeAdUnitId = id,
-                            activity = activity,
-                            isFullscreen = true,
-                            tag = tag,
+                            this@AdMobAdapter,
+                            id,
+                            format,
+                            id,
+                            activity,
+                            true,
+                            tag,
                         )
                     }
                 }
@@ -355,20 +357,20 @@ class AdMobAdapter : AdAdapter {
                         if (!rewardedHolder.isCurrent(ad)) return
                         displayerHasShown()
                         listener?.onAdShown(
-                            adapter = this@AdMobAdapter,
-                            adUnitId = id,
-                            format = format,
-                            nativeAdUnitId = id,
-                            activity = activity,
-                            isFullscreen = true,
-                            tag = tag,
+                            this@AdMobAdapter,
+                            id,
+                            format,
+                            id,
+                            activity,
+                            true,
+                            tag,
                         )
                     }
                 }
 
-                // Rewards are handled by RewardEarnedListener, apart from the full-screen
+                // Rewards are handled by the reward listener, apart from the full-screen
                 // callbacks.
-                ad.show(activity, RewardEarnedListener(this, ad))
+                ad.show(activity, OnUserEarnedRewardListener { if (rewardedHolder.isCurrent(ad)) listener?.isRewardedPending = true })
             }
 
             // Native ads are not shown through this method.
@@ -376,7 +378,7 @@ class AdMobAdapter : AdAdapter {
         }
     }
 
-    override fun releaseAd(format: AdFormat) {
+    override fun cancelShow(format: AdFormat) {
         when (format) {
             AdFormat.INTER -> {
                 // Only the ad held for showing is cleared. If interstitialAd already points to a
@@ -413,7 +415,7 @@ class AdMobAdapter : AdAdapter {
     /**
      * Returns 1 when the ad is ready and -1 otherwise, never 0.
      */
-    override fun checkReadiness(format: AdFormat): Int {
+    override fun getCost(format: AdFormat): Int {
         return when (format) {
             AdFormat.APPOPEN ->
                 if (isReady(AdFormat.APPOPEN)) 1 else -1
@@ -441,9 +443,18 @@ class AdMobAdapter : AdAdapter {
     /**
      * This returns the same mutable list the adapter appends to, typed as read-only.
      */
-    override fun getPendingLoads(): List<LoadAttempt> = pendingLoads
+    override fun getLoadAttempts(): List<LoadAttempt> = pendingLoads
 
-    override fun setListener(waterfall: MediationWaterfall) {
+    override fun attachWaterfall(waterfall: MediationWaterfall) {
         listener = waterfall
+    }
+
+    /** Reports a paid impression of [ad] (null for native) to the waterfall. */
+    private fun paidListener(format: AdFormat, adUnitId: String, ad: Any?) = OnPaidEventListener { value ->
+        listener?.onAdPaid(
+            this, adUnitId, format, value.currencyCode, value.valueMicros.toInt(),
+            (value.valueMicros / 1_000_000.0).toString(), value.precisionType.toString(), adapterName,
+            ad?.let { listener?.getTag(it) }
+        )
     }
 }

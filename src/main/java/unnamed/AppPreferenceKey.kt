@@ -161,7 +161,7 @@ enum class AppPreferenceKey(val key: String) {
                         context
                     ) == 100
                 ) {
-                    FirebaseAnalyticsClient.getInstance().logEvent("complete_phone_cleaning")
+                    Analytics.getInstance().logEvent("complete_phone_cleaning")
                     context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
                         .edit().putInt(
                             TOTAL_CLEANINGS_COUNT.key, (
@@ -179,21 +179,21 @@ enum class AppPreferenceKey(val key: String) {
         }
 
         @JvmStatic
-        fun isSmartCleaningAvailable(context: Context, screen: Screen): Boolean {
+        fun isSmartCleaningAvailable(context: Context, screen: FunctionConfig): Boolean {
             // The constant condition never holds, so this always returns false.
             return if (1 == 0 && BaLiuAppSignals.isActive(
                     context
                 )
             ) {
                 listOf(
-                    Screen.JUNK,
-                    Screen.SYSTEM,
-                    Screen.DUPLICATE_PHOTOS,
-                    Screen.DUPLICATE_VIDEOS,
-                    Screen.SCREENSHOTS,
-                    Screen.CONTACTS,
-                    Screen.APPS_MANAGER,
-                    Screen.MEMORY_ANALYSIS
+                    FunctionConfig.JUNK,
+                    FunctionConfig.SYSTEM,
+                    FunctionConfig.DUPLICATE_PHOTOS,
+                    FunctionConfig.DUPLICATE_VIDEOS,
+                    FunctionConfig.SCREENSHOTS,
+                    FunctionConfig.CONTACTS,
+                    FunctionConfig.APPS_MANAGER,
+                    FunctionConfig.MEMORY_ANALYSIS
                 ).contains(screen)
             } else false
         }
@@ -225,8 +225,9 @@ enum class AppPreferenceKey(val key: String) {
                     BIG_FILES_TASK_TODAY_COMPLETED.key,
                     DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED.key
                 )
-            // Entries of r82.c go after the first key and count toward progress.
-            arrayList.addAll(1, r82.c)
+            // The apps-manager and memory-analysis tasks go after the first key and count toward
+            // progress.
+            arrayList.addAll(1, listOf(APPS_MANAGER_TASK_TODAY_COMPLETED.key, MEMORY_ANALYSIS_TASK_TODAY_COMPLETED.key))
             return arrayList
         }
 

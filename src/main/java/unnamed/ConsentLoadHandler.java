@@ -11,9 +11,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -40,43 +38,25 @@ public final class ConsentLoadHandler implements UserMessagingPlatform.OnConsent
             String countries = remoteConfig.getString("MCC_COUNTRIES_LIST");
             countries.getClass();
             if (countries.length() > 0) {
-                if (fragment.viewModel != null) {
+                if (fragment.getViewModel() != null) {
                     // A limit of 6 gives at most six parts, so text after the fifth comma stays in
-                    // the last part. For example, "250, 255" trims to "250" and "255".
-                    List parts = StringsKt.split(countries, new String[]{","}, 6);
-                    ArrayList codes = new ArrayList();
-                    Iterator iterator = parts.iterator();
-                    while (true) {
-                        boolean hasNext = iterator.hasNext();
-                        if (hasNext) {
-                            codes.add(StringsKt.trim(((String)iterator.next())).toString());
-                            continue;
-                        }
-                        else {
-                            break;
+                    // the last part. For example, "250, 255" trims to "250" and "255". Parts that
+                    // are no number are dropped.
+                    Set<Integer> set = new HashSet<>();
+                    for (String part : countries.split(",", 6)) {
+                        try {
+                            set.add(Integer.parseInt(part.trim()));
+                        } catch (NumberFormatException ignored) {
                         }
                     }
-                    BaLiuAppSignals.Companion.getClass();
 
-                    MappedSequence mapped = SequenceOps.map(new ListSource(codes), CodeMapper.TO_CODE);
-                    Set set = SequenceOps.toSet(
-                            new ItemFilter(
-                                    mapped,
-                                    true,
-                                    new ValueCollector(0)
-                            )
-                    );
-
-                    // The coroutine starts only if at least one code survives mapping and
-                    // filtering.
-                    if(!set.isEmpty()) {
-                        CoroutineBlock continuation = new CoroutineBlock(set, null);
-                        CoroutineBuilders.launch(EmptyCoroutineContextObject.INSTANCE, continuation);
+                    // The codes are stored only if at least one survives.
+                    if (!set.isEmpty()) {
+                        BaLiuAppSignals.setBfMccCodes(fragment.requireContext(), set);
                     }
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
+                throw new IllegalStateException("viewModel");
             }
         }
     }
@@ -100,14 +80,14 @@ public final class ConsentLoadHandler implements UserMessagingPlatform.OnConsent
         // Shown is reported before the form is displayed. ConsentFormCallback receives the
         // outcome.
         if (formRequired) {
-            Analytics.holder.get().logEvent("ad_consent_show");
+            Analytics.getInstance().logEvent("ad_consent_show", java.util.Collections.emptyMap());
             callback.invoke(ConsentHelper.ConsentResult.Shown.INSTANCE);
             consentForm.show(activity, new ConsentFormCallback(helper, callback));
             return;
         }
 
-        Analytics.holder.get().logEvent("ad_consent_no_need_2");
-        ((ConsentHelper.ConsentPrefs) null).markConsentChecked(activity);
+        Analytics.getInstance().logEvent("ad_consent_no_need_2", java.util.Collections.emptyMap());
+        ConsentHelper.ConsentPrefs.INSTANCE.markConsentChecked(activity);
         // When no form is needed, consent_was_given is stored and Given is reported. apply()
         // writes asynchronously.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("consent_prefs", 0);

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +21,12 @@ class CustomValueAnimator(
     private var startTime = 0L
     private var elapsed = 0L
     private var finished = false
-    private var accelerated = false
+    var accelerated = false
+        private set
 
     fun speedUp() {
         speed = 4.0
-        val now = System.currentTimeMillis()
+        val now = SystemClock.uptimeMillis()
         // Keeps the virtual position continuous: after 1000 ms at speed 1, startTime becomes now
         // minus 250, and 250 times 4 is 1000.
         startTime = now - ((now - startTime) / speed).toLong()
@@ -33,7 +35,7 @@ class CustomValueAnimator(
 
     private suspend fun runLoop() {
         while (running) {
-            val now = System.currentTimeMillis()
+            val now = SystemClock.uptimeMillis()
             val virtual = ((now - startTime) * speed).toLong()
             // Clamped so the last update reports exactly durationMs.
             val value = virtual.coerceAtMost(durationMs)
@@ -55,7 +57,7 @@ class CustomValueAnimator(
         running = false
         // Stored as wall time; resume rebuilds startTime from it, so the current speed still
         // applies.
-        elapsed = System.currentTimeMillis() - startTime
+        elapsed = SystemClock.uptimeMillis() - startTime
         job?.cancel()
     }
 
@@ -63,7 +65,7 @@ class CustomValueAnimator(
         // A finished animation cannot be resumed.
         if (running || finished) return
         running = true
-        val now = System.currentTimeMillis()
+        val now = SystemClock.uptimeMillis()
         startTime = now - elapsed
         job = scope.lifecycleScope.launch(Dispatchers.Main) { runLoop() }
     }
@@ -71,7 +73,7 @@ class CustomValueAnimator(
     fun start() {
         if (running) return
         running = true
-        val now = System.currentTimeMillis()
+        val now = SystemClock.uptimeMillis()
         // An offset of durationMs or more finishes on the first tick.
         startTime = now - startOffset.coerceIn(0L, durationMs)
         job = scope.lifecycleScope.launch(Dispatchers.Main) { runLoop() }

@@ -12,11 +12,15 @@ import com.zenbevex.superapp.presentation.activity.MainActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Type 0 refreshes the freed-space view of a BigFilesFragment. Any other type handles a back press
  * for MainActivity.
  */
-public final class FragmentDialogTask implements Function1 {
+public final class FragmentDialogTask implements Function1<Object, Object> {
     public final int type;
     public final Object owner;
 
@@ -105,28 +109,24 @@ public final class FragmentDialogTask implements Function1 {
                 // The back press is ignored entirely while back is blocked, a back action is
                 // pending, or a dialog animation runs.
                 if (!mainActivity.isBackBlocked && mainActivity.pendingBackAction == null && !mainActivity.isDialogAnimating) {
-                    Analytics.lazyInstance.get().getClass();
-                    Log.d("AnalyticsInfo", "All dialogs hidden");
+                                        Log.d("AnalyticsInfo", "All dialogs hidden");
                     // dialogHidden records whether anything was dismissed. hiddenDialogs collects
                     // entries from dismissDialog and decides whether the current screen is
                     // re-sent.
-                    BooleanHolder dialogHidden = new BooleanHolder();
-                    ArrayList hiddenDialogs = new ArrayList<>();
+                    Ref.BooleanRef dialogHidden = new Ref.BooleanRef();
+                    ArrayList<Integer> hiddenDialogs = new ArrayList<>();
                     boolean z;
                     try {
-                        Analytics.lazyInstance.get().getClass();
-                        Log.d("AnalyticsInfo", "hideAllDialogs");
+                                                Log.d("AnalyticsInfo", "hideAllDialogs");
                         // RenderEffect needs API 31. The content view's effect is cleared, and a
                         // failure is only logged so dialog hiding continues.
                         if (Build.VERSION.SDK_INT >= 31) {
                             try {
                                 View content = mainActivity.findViewById(R.id.mainActivityContent);
                                 if (content != null) {
-                                    RenderEffectHelper.clearRenderEffect(content);
+                                    content.setRenderEffect(null);
                                 }
                             } catch (Exception e) {
-                                Analytics a = Analytics.lazyInstance.get();
-                                a.getClass();
                                 Log.d("AnalyticsInfo", "Error resetting render effect: " + e.getMessage());
                             }
                         }
@@ -139,69 +139,69 @@ public final class FragmentDialogTask implements Function1 {
                         // shown.
                         Boolean premiumShown = mainActivity.dismissDialogIfShown(R.id.premiumDialog);
                         if (premiumShown != null && premiumShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean notificationActionShown = mainActivity.dismissDialogIfShown(R.id.notificationActionDialog);
                         if (notificationActionShown != null && notificationActionShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean deleteRequestShown = mainActivity.dismissDialogIfShown(R.id.deleteRequestDialog);
                         if (deleteRequestShown != null && deleteRequestShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean limitPremiumShown = mainActivity.dismissDialogIfShown(R.id.limitPremiumDialog);
                         if (limitPremiumShown != null && limitPremiumShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean appDetailsShown = mainActivity.dismissDialogIfShown(R.id.appDetailsDialog);
                         if (appDetailsShown != null && appDetailsShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean systemAppDetailsShown = mainActivity.dismissDialogIfShown(R.id.systemAppDetailsDialog);
                         if (systemAppDetailsShown != null && systemAppDetailsShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean trashBinOnboardingShown = mainActivity.dismissDialogIfShown(R.id.trashBinOnboardingDialog);
                         if (trashBinOnboardingShown != null && trashBinOnboardingShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean trashBinCheckTrashShown = mainActivity.dismissDialogIfShown(R.id.trashBinCheckTrashDialog);
                         if (trashBinCheckTrashShown != null && trashBinCheckTrashShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean dangerAppDeleteShown = mainActivity.dismissDialogIfShown(R.id.dangerAppDeleteDialog);
                         if (dangerAppDeleteShown != null && dangerAppDeleteShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean rateShown = mainActivity.dismissDialogIfShown(R.id.rateDialog);
                         if (rateShown != null && rateShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean notFinishedOnboardShown = mainActivity.dismissDialogIfShown(R.id.notFinishedOnboardDialog);
                         if (notFinishedOnboardShown != null && notFinishedOnboardShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean notFinishedPayWallShown = mainActivity.dismissDialogIfShown(R.id.notFinishedPayWallDialog);
                         if (notFinishedPayWallShown != null && notFinishedPayWallShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean adPreparingLockShown = mainActivity.dismissDialogIfShown(R.id.adPreparingLockDialog);
                         if (adPreparingLockShown != null && adPreparingLockShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean disableWidgetShown = mainActivity.dismissDialogIfShown(R.id.disableWidgetDialog);
                         if (disableWidgetShown != null && disableWidgetShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean updateRequiredShown = mainActivity.dismissDialogIfShown(R.id.updateRequiredDialog);
                         if (updateRequiredShown != null && updateRequiredShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                         }
                         Boolean rewardedDownloadShown = mainActivity.dismissDialogIfShown(R.id.rewardedDownloadDialog);
                         // The rewarded countdown is cancelled so it cannot fire after its dialog
                         // is gone.
                         if (rewardedDownloadShown != null && rewardedDownloadShown.booleanValue()) {
-                            dialogHidden.value = true;
+                            dialogHidden.element = true;
                             CountDownTimer countDownTimer = mainActivity.rewardedCountDownTimer;
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
@@ -235,13 +235,11 @@ public final class FragmentDialogTask implements Function1 {
                             String currentScreen = mainActivity.getNavigationViewModel().currentScreen;
                             if (currentScreen != null) {
                                 NavigationViewModel navigationViewModel = mainActivity.getNavigationViewModel();
-                                navigationViewModel.events.send(new NavigationViewModel.Event.Navigate(currentScreen));
+                                navigationViewModel.events.trySend(new NavigationViewModel.Event.Navigate(currentScreen));
                             }
                         }
-                        z = dialogHidden.value;
+                        z = dialogHidden.element;
                     } catch (Exception e) {
-                        Analytics a2 = Analytics.lazyInstance.get();
-                        a2.getClass();
                         Log.d("AnalyticsInfo", "Unexpected error in hideAllDialogs: " + e.getMessage());
                         z = false;
                     }
@@ -249,9 +247,9 @@ public final class FragmentDialogTask implements Function1 {
                     if (!z) {
                         Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.containerView);
                         // NavigateBack runs when the fragment is not ViewScoped or its
-                        // handleBackPressed returns false.
-                        if (!(fragment instanceof ViewScoped) || !((ViewScoped) fragment).handleBackPressed()) {
-                            mainActivity.getNavigator().navigate(new NavigateBack());
+                        // isViewScoped returns false.
+                        if (!(fragment instanceof ViewScoped) || !((ViewScoped) fragment).isViewScoped()) {
+                            mainActivity.getRouter().navigate(new NavigateBack());
                         }
                     }
                 }

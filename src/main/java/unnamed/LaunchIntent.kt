@@ -5,6 +5,7 @@ import android.net.Uri
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.utils.baliu.BaLiuAppSignals
 import com.zenbevex.superapp.utils.baliu.BaLiuSdkBootstrap
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,14 +51,14 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
             )
             val actionName: String
             if (disableClicked) {
-                Analytics.get().trackEvent("widget_x")
+                Analytics.getInstance().logEvent("widget_x")
                 actionName = "widget_start_x"
             } else {
-                Analytics.get().trackEvent("widget_click")
+                Analytics.getInstance().logEvent("widget_click")
                 actionName = "widget_start"
             }
 
-            if (!AppPreferenceKey.isConsentGiven(applicationContext)) {
+            if (!AppPreferenceKey.INSTANCE.isConsentGiven(applicationContext)) {
                 if (!BaLiuAppSignals.isTrafficReady(this)) {
                     activityViewModel().postSticky(
                         ViewEvent(result = EmptyResultHandler(), single = true)
@@ -84,16 +85,16 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
         intent.hasExtra("CLICKED_TRIGGER_NOTIFICATION") -> {
             ScreenType.instance.load()
             try {
-                val pushInfo = q43().c(
+                val pushInfo = Gson().fromJson(
                     intent.getStringExtra("CLICKED_TRIGGER_NOTIFICATION"),
-                    TypeToken.get(PushInfo::class.java)
+                    TypeToken.get(PushData::class.java)
                 )
 
-                Analytics.get().track(
+                Analytics.getInstance().logEvent(
                     "push_click", mapOf(
                         "push_name" to pushInfo.name,
                         "push_type" to pushInfo.type,
-                        "push_action" to pushInfo.action.actionKey
+                        "push_action" to pushInfo.action.action
                     )
                 )
             } catch (e: Exception) {
@@ -123,7 +124,7 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
                     } catch (e: RuntimeException) {
                     }
                 }
-                Analytics.get().track(
+                Analytics.getInstance().logEvent(
                     "push_url_open_fail",
                     mapOf(
                         "reason" to "open_failed"
@@ -153,11 +154,11 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
         // shortcut intent
         intent.hasExtra("START_FROM_SHORTCUT") -> {
             if (intent.getStringExtra("START_FROM_SHORTCUT") == "scan")
-                Analytics.get().trackEvent("shortcut_new_scan_click")
+                Analytics.getInstance().logEvent("shortcut_new_scan_click")
             else
-                Analytics.get().trackEvent("shortcut_${intent.getStringExtra("START_FROM_SHORTCUT")}_click")
+                Analytics.getInstance().logEvent("shortcut_${intent.getStringExtra("START_FROM_SHORTCUT")}_click")
 
-            if (!AppPreferenceKey.isConsentGiven(applicationContext)) {
+            if (!AppPreferenceKey.INSTANCE.isConsentGiven(applicationContext)) {
                 if (!BaLiuAppSignals.isTrafficReady(this)) {
                     activityViewModel().postSticky(
                         ViewEvent(result = EmptyResultHandler(), single = true)
@@ -173,7 +174,7 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
 
             when {
                 shortcutName.isNullOrBlank() -> {
-                    Analytics.get().track(
+                    Analytics.getInstance().logEvent(
                         "shortcut_invalid_data",
                         mapOf(
                             "reason" to "missing_shortcut_name"
@@ -222,7 +223,7 @@ private fun MainActivity.processLaunchIntent(intent: Intent) {
 
         else -> {
             activityViewModel().postSticky(
-                ViewEvent(result = MapResultHandler(open = emptyMap()), single = true)
+                ViewEvent(result = MapResultHandler(emptyMap<String, Any?>()), single = true)
             )
         }
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 import java.util.Map;
 
 /**
- * payload must be a Map for instantiate and a yads.fk5 for invoke. The wrong type fails the cast.
+ * Opens the splash screen with payload, which must be a Map; the wrong type fails the cast.
  */
-public final class MapResultHandler implements FragmentCreator, yads.r13 {
+public final class MapResultHandler implements FragmentCreator {
     public final Object payload;
 
     public MapResultHandler(Object object) {
@@ -13,7 +16,7 @@ public final class MapResultHandler implements FragmentCreator, yads.r13 {
     }
 
     @Override
-    public Object instantiate(androidx.fragment.app.f fragmentManager) {
+    public Fragment instantiate(FragmentFactory fragmentManager) {
         Map map = (Map) this.payload;
         // This throws NullPointerException for a null fragmentManager before any fragment is
         // built.
@@ -21,10 +24,5 @@ public final class MapResultHandler implements FragmentCreator, yads.r13 {
         SplashFragment splashFragment = new SplashFragment();
         splashFragment.setParams(map);
         return splashFragment;
-    }
-
-    @Override  // yads.r13
-    public void invoke(Object object) {
-        yads.ux1.a(((yads.fk5)this.payload), (yads.t34)object);
     }
 }

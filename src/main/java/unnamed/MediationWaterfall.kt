@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.baliu.sdk.AdType
+import com.baliu.sdk.BaLiuRevenue
 import com.baliu.sdk.BaLiuSdk
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.presentation.app.App
@@ -61,6 +63,19 @@ class MediationWaterfall {
         }
     }
 
+    /**
+     * First start of the chain: picks it by activity and initialises the adapters it names, in
+     * order. applyMediationWaterfallConfigOnMain rebuilds it later from remote config.
+     */
+    fun initialize(activity: MainActivity) {
+        if (isInitialized) return
+        updateChainFromActivity(activity)
+        for (name in adapterChain.split("|")) {
+            defaultAdapters.firstOrNull { it.getName() == name }?.let { initAdapter(it, activity, false) }
+        }
+        isInitialized = true
+    }
+
     fun updateChainFromActivity(activity: MainActivity?) {
         // With no activity given and none tracked, the chain resets to DEFAULT_CHAIN.
         val currentActivity = activity ?: (ActivityTracker.activityRef?.get() as MainActivity?)
@@ -68,7 +83,7 @@ class MediationWaterfall {
             adapterChain = DEFAULT_CHAIN
             return
         }
-        adapterChain = if (BaLiuAppSignals.shouldPreferYandex(currentActivity.applicationContext)) {
+        adapterChain = if (BaLiuAppSignals.isRuRegion(currentActivity.applicationContext)) {
             YANDEX_FIRST_CHAIN
         } else {
             TRADPLUS_FIRST_CHAIN
@@ -143,7 +158,7 @@ class MediationWaterfall {
             // Each sink is wrapped separately, so an analytics failure neither stops the
             // Crashlytics keys nor breaks the show flow.
             runCatching {
-                Analytics.get().trackEvent(
+                Analytics.getInstance().logEvent(
                     "ad_fullscreen_attempt",
                     buildAttemptParams(attemptId) + buildMap<String, String> {
                         put("ad_type", format.typeName)
@@ -178,6 +193,7 @@ class MediationWaterfall {
     var isRewardedPending: Boolean = false
     var isRewardedShown: Boolean = false
     var adapterChain: String = DEFAULT_CHAIN
+    var chainVersion: Long = 0
 
     var interstitialCallback: AdShowCallback? = null
 
@@ -203,7 +219,7 @@ class MediationWaterfall {
         if (context == null) {
             return false
         }
-        return NetworkChecker.get().isNetworkAvailable(context) &&
+        return NetworkChecker.isNetworkAvailable(context) &&
                 !interLoaderIdle &&
                 isInitialized &&
                 !PREMIUM_ENABLED
@@ -213,7 +229,7 @@ class MediationWaterfall {
 
     val defaultAdapters = ArrayList<AdAdapter>(
         listOf(
-            AdMobAdapter(0),
+            AdMobAdapter(),
             TradPlusAdapter(null),
             YandexAdapter(0)
         )
@@ -307,7 +323,7 @@ class MediationWaterfall {
             // Analytics and Crashlytics receive at most 200 characters.
             val reason = e.message ?: e.javaClass.simpleName
             Log.e("MediationWaterfallChain", "$adapterName initialization failed: $reason", e)
-            Analytics.get().trackEvent(
+            Analytics.getInstance().logEvent(
                 "ad_adapter_init_critical_error",
                 mapOf(
                     "adapter" to adapterName,
@@ -326,7 +342,7 @@ class MediationWaterfall {
 
     fun onAdClicked(adapter: AdAdapter, adUnit: String, format: AdFormat, context: Context?, attemptId: String?) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "clicked", attemptId = attemptId)
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_clicked",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -373,7 +389,7 @@ class MediationWaterfall {
 
     fun onAdClosed(adapter: AdAdapter, adUnit: String, format: AdFormat, context: Context, attemptId: String?) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "closed", attemptId = attemptId)
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_closed",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -412,7 +428,7 @@ class MediationWaterfall {
 
     fun onAdLoadFailed(adapter: AdAdapter, adUnit: String, format: AdFormat, reason: String, errorCode: Int) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "load_failed")
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_load_error",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -434,7 +450,7 @@ class MediationWaterfall {
 
     fun onAdLoadStarted(adapter: AdAdapter, adUnit: String, format: AdFormat) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "load_started")
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_load",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -446,7 +462,7 @@ class MediationWaterfall {
 
     fun onAdLoaded(adapter: AdAdapter, adUnit: String, format: AdFormat) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "load_succeeded")
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_loaded",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -477,7 +493,7 @@ class MediationWaterfall {
             adapter.getName(), format, adUnit,
             stage = "paid", provider = provider, attemptId = attemptId
         )
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_paid",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -523,8 +539,8 @@ class MediationWaterfall {
                     "BF_CARRIER_IAA_PAID_COUNTER_EVENT_SENT_KEY",
                     1
                 )
-                if (BaLiuAppSignals.isBfCarrier(appContext) && interIAAPaidEventSentCounter in 2..5) {
-                    Analytics.get()
+                if (BaLiuAppSignals.isActive(appContext) && interIAAPaidEventSentCounter in 2..5) {
+                    Analytics.getInstance()
                         .logEvent("bf_ad_iaa_paid_$interIAAPaidEventSentCounter")
                 }
                 appContext.getSharedPreferences(
@@ -547,7 +563,7 @@ class MediationWaterfall {
                 // The counter starts at 1 and fires ad_iaa_paid_2 through ad_iaa_paid_5. Stored
                 // values run 1 → 2 → … → 6, and writing stops once 6 is stored.
                 if (iAAPaidEventSentCounter in 2..5) {
-                    Analytics.get()
+                    Analytics.getInstance()
                         .logEvent("ad_iaa_paid_$iAAPaidEventSentCounter")
                 }
                 if (iAAPaidEventSentCounter <= 5) {
@@ -580,7 +596,7 @@ class MediationWaterfall {
                 state.isTimedOut
             }
             if (trackLateCallback) {
-                Analytics.get().trackEvent("ad_ias_show_confirmed_late", buildAttemptParams(attemptId))
+                Analytics.getInstance().logEvent("ad_ias_show_confirmed_late", buildAttemptParams(attemptId))
             }
         }
         reportLifecycle(
@@ -592,7 +608,7 @@ class MediationWaterfall {
             attemptId = attemptId
         )
 
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${typeName}_shown",
             mapOf("adAdapter" to adapter.getName(), "adUnit" to adUnit, "adType" to typeName) +
                 (loadedAdId?.let { mapOf("loadedAdId" to it) }.orEmpty()) +
@@ -653,7 +669,7 @@ class MediationWaterfall {
         attemptId: String?
     ) {
         reportLifecycle(adapter.getName(), format, adUnit, stage = "show_failed", attemptId = attemptId)
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${format.typeName}_show_error",
             mapOf(
                 "adAdapter" to adapter.getName(),
@@ -672,7 +688,7 @@ class MediationWaterfall {
     fun reportShowBlocked(format: AdFormat, action: AdAction, reason: String) {
         // Blocked loads and blocked shows go to different events.
         if (action == AdAction.LOAD) {
-            Analytics.get().trackEvent("ad_${format.typeName}_load_not_started", mapOf("reason" to reason))
+            Analytics.getInstance().logEvent("ad_${format.typeName}_load_not_started", mapOf("reason" to reason))
         } else {
             reportSkip(format, reason)
         }
@@ -682,7 +698,7 @@ class MediationWaterfall {
         val adType = format.typeName
         // Only interstitial and app-open skips are reported. Other formats return silently.
         if (format != AdFormat.INTER && format != AdFormat.APPOPEN) return
-        Analytics.get().trackEvent(
+        Analytics.getInstance().logEvent(
             "ad_${adType}_skip", mapOf("reason" to reason) +
                 buildAttemptParams(attemptIdByFormat[adType])
         )
@@ -707,14 +723,14 @@ class MediationWaterfall {
             if (!currentLoader.isFinished) {
                 Log.d(TAG, "Can't start load ad because last $adType loader hasn't finished it's loads")
                 if (format != AdFormat.NATIVE) {
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "load_in_progress"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "load_in_progress"))
                 }
                 return
             }
             if (!currentLoader.isUsed && currentLoader.isAnyAdLoaded) {
                 Log.d(TAG, "Can't start load ad because last $adType loader wasn't used")
                 if (format != AdFormat.NATIVE) {
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "already_loaded"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "already_loaded"))
                 }
                 return
             }
@@ -737,7 +753,7 @@ class MediationWaterfall {
                         .edit().putLong("TIME_TO_RELOAD_FOR_APPOPEN_LIMIT_KEY", System.currentTimeMillis()).apply()
                 } else {
                     Log.d(TAG, "Can't start load ad because AdGuard doesn't permit it")
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
                     return
                 }
             }
@@ -752,7 +768,7 @@ class MediationWaterfall {
                         .edit().putLong("TIME_TO_RELOAD_FOR_INTER_LIMIT_KEY", System.currentTimeMillis()).apply()
                 } else {
                     Log.d(TAG, "Can't start load ad because AdGuard doesn't permit it")
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
                     return
                 }
             }
@@ -767,7 +783,7 @@ class MediationWaterfall {
                         .edit().putLong("TIME_TO_RELOAD_FOR_NATIVE_LIMIT_KEY", System.currentTimeMillis()).apply()
                 } else {
                     Log.d(TAG, "Can't start load ad because AdGuard doesn't permit it")
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
                     return
                 }
             }
@@ -782,7 +798,7 @@ class MediationWaterfall {
                         .edit().putLong("TIME_TO_RELOAD_FOR_REWARDED_LIMIT_KEY", System.currentTimeMillis()).apply()
                 } else {
                     Log.d(TAG, "Can't start load ad because AdGuard doesn't permit it")
-                    Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
+                    Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "guard_limit"))
                     return
                 }
             }
@@ -792,7 +808,7 @@ class MediationWaterfall {
         // not change a loader that is already running.
         val fAdapters: List<AdAdapter> = adapters.toList()
         if (fAdapters.isEmpty()) {
-            Analytics.get().trackEvent("ad_${adType}_load_not_started", mapOf("reason" to "no_adapters"))
+            Analytics.getInstance().logEvent("ad_${adType}_load_not_started", mapOf("reason" to "no_adapters"))
             return
         }
 
@@ -954,7 +970,7 @@ class MediationWaterfall {
                     if (impressionCounter >= IMPRESSION_LIMIT ||
                         clicksCounter >= INTER_CLICK_LIMIT
                     ) {
-                        Analytics.get().trackEvent(
+                        Analytics.getInstance().logEvent(
                             "ad_${adType}_guard",
                             mutableMapOf<String, Any?>().apply {
                                 put("clicked", clicksCounter)
@@ -1134,8 +1150,12 @@ class MediationWaterfall {
                         format,
                         activity,
                         attemptId,
-                        AppOpenShowCallback(this, state, attemptId, format, adapter, onComplete),
-                        AppOpenDismissCallback(0)
+                        {
+                            state.isClosed = true
+                            logAttemptStage(format, attemptId, "provider_terminal", adapter.getName())
+                            onComplete()
+                        },
+                        {}
                     )
                     return true
                 }
@@ -1173,7 +1193,7 @@ class MediationWaterfall {
                     interstitialCallback = callback
                     try {
                         logAttemptStage(format, attemptId, "provider_show_called", adapter.getName())
-                        adapter.show(format, activity, attemptId, InterstitialShowCallback(adapter, format, callback, this, attemptId), InterstitialDismissCallback(callback, 2))
+                        adapter.show(format, activity, attemptId, ProviderTerminationTask(adapter, format, callback, this, attemptId)) { markShown(callback) }
                     } catch (e: Exception) {
                         finishShowCallback(callback, AdShowCallback.State.FINISHED)
                         // Only clear and cancel if this attempt's callback is still the stored
@@ -1184,7 +1204,7 @@ class MediationWaterfall {
                             adapter.cancelShow(format)
                         }
                         resetPreparedState()
-                        Analytics.get().trackEvent(
+                        Analytics.getInstance().logEvent(
                             "ad_iaa_show_error",
                             mapOf("reason" to "show_exception") + buildAttemptParams(attemptId),
                         )
@@ -1193,7 +1213,7 @@ class MediationWaterfall {
                     // The 10 s timeout is posted only after adapter.show returned without
                     // throwing. A failed show never leaves a pending timeout behind.
                     mainHandler.postDelayed(
-                        InterstitialTimeout(adapter, format, callback, this, attemptId),
+                        Runnable { onShowTimeout(adapter, format, callback, attemptId) },
                         10000L,
                     )
                     return true
@@ -1245,7 +1265,7 @@ class MediationWaterfall {
                     rewardedCallback = callback
                     try {
                         logAttemptStage(format, attemptId, "provider_show_called", rewardedAdapter.getName())
-                        rewardedAdapter.show(format, activity, attemptId, RewardedShowCallback(rewardedAdapter, format, callback, this, attemptId), RewardedDismissCallback(callback, 0))
+                        rewardedAdapter.show(format, activity, attemptId, ProviderTerminationTask(rewardedAdapter, format, callback, this, attemptId)) { markShown(callback) }
                     } catch (e: Exception) {
                         finishShowCallback(callback, AdShowCallback.State.FINISHED)
                         // Same guard as for interstitials: only this attempt's own callback is
@@ -1255,7 +1275,7 @@ class MediationWaterfall {
                             rewardedAdapter.cancelShow(format)
                         }
                         resetPreparedState()
-                        Analytics.get().trackEvent(
+                        Analytics.getInstance().logEvent(
                             "ad_rewarded_show_error",
                             mapOf("reason" to "show_exception") + buildAttemptParams(attemptId),
                         )
@@ -1263,7 +1283,7 @@ class MediationWaterfall {
                     }
                     // The 10 s timeout starts after show() returns. An exception path returns
                     // before this, so no timeout is posted for it.
-                    mainHandler.postDelayed(RewardedTimeout(rewardedAdapter, format, callback, this, attemptId), 10000L)
+                    mainHandler.postDelayed({ onShowTimeout(rewardedAdapter, format, callback, attemptId) }, 10000L)
                     return true
                 }
 
@@ -1312,6 +1332,21 @@ class MediationWaterfall {
         }.onFailure {
             Log.w("MediationWaterfall", "Unable to record ad crash context", it)
         }
+    }
+
+    private fun markShown(callback: AdShowCallback) {
+        callback.state.compareAndSet(AdShowCallback.State.PENDING, AdShowCallback.State.SHOWN)
+    }
+
+    // Ends a show the provider never confirmed within 10 s; a shown ad ends with its close.
+    private fun onShowTimeout(adapter: AdAdapter, format: AdFormat, callback: AdShowCallback, attemptId: String) {
+        if (!callback.state.compareAndSet(AdShowCallback.State.PENDING, AdShowCallback.State.FINISHED)) return
+        if (interstitialCallback === callback) interstitialCallback = null
+        if (rewardedCallback === callback) rewardedCallback = null
+        adapter.cancelShow(format)
+        resetPreparedState()
+        logAttemptStage(format, attemptId, "show_timeout", adapter.getName())
+        callback.onFinished()
     }
 
     // Moves the callback to the target state unless it is already there

@@ -7,7 +7,11 @@ import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.utils.baliu.BaLiuAppSignals
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -28,11 +32,12 @@ class MediationWaterfallRemoteConfig(
     /**
      * App-private file holding the native-ads flag and the per-region chain caches read in init.
      */
-    private val prefs = activity.getSharedPreferences(
+    @JvmField
+    val prefs = activity.getSharedPreferences(
         "mediation_waterfall_remote_prefs",
         Context.MODE_PRIVATE
     )
-    private val requestController = RequestController()
+    private val requestController = Mutex()
     
     private val chainKeyRu = "mediation_chain_ru"
     private val chainKeyUs = "mediation_chain_us"
@@ -44,9 +49,12 @@ class MediationWaterfallRemoteConfig(
         private set
     
     // Cache for immediate access
-    private var cachedRu: String? = null
-    private var cachedUs: String? = null
-    private var cachedWw: String? = null
+    @JvmField
+    var cachedRu: String? = null
+    @JvmField
+    var cachedUs: String? = null
+    @JvmField
+    var cachedWw: String? = null
 
     init {
         // Load native ads flag from prefs
@@ -55,9 +63,9 @@ class MediationWaterfallRemoteConfig(
         NativeAdsFlags.enabled = nativeAdsEnabled
         
         // Load cache immediately from SharedPreferences
-        cachedRu = AdManager.parseChain(prefs.getString("mediation_chain_cache_ru", null))
-        cachedUs = AdManager.parseChain(prefs.getString("mediation_chain_cache_us", null))
-        cachedWw = AdManager.parseChain(prefs.getString("mediation_chain_cache_ww", null))
+        cachedRu = MediationWaterfall.parseChain(prefs.getString("mediation_chain_cache_ru", null))
+        cachedUs = MediationWaterfall.parseChain(prefs.getString("mediation_chain_cache_us", null))
+        cachedWw = MediationWaterfall.parseChain(prefs.getString("mediation_chain_cache_ww", null))
         
         // Log initial state
         val initialRegion = detectRegion()
@@ -73,7 +81,9 @@ class MediationWaterfallRemoteConfig(
     /**
      * Declared after the init block, so caches and the flag are loaded before this is created.
      */
-    val startupSync = BackgroundWork.of(StartupSync(this, null))
+    val startupSync = activity.lifecycleScope.async(start = CoroutineStart.LAZY) {
+        syncRemoteConfig(STARTUP_SYNC_TIMEOUT_MS, "startup")
+    }
 
     /**
      * The RU signal wins. With the SDK initialised, a known carrier country decides between us and
@@ -124,8 +134,8 @@ class MediationWaterfallRemoteConfig(
             else -> cachedWw
         }
 
-        val localParsed = AdManager.parseChain(localChain)
-        val remoteParsed = AdManager.parseChain(rawChain)
+        val localParsed = MediationWaterfall.parseChain(localChain)
+        val remoteParsed = MediationWaterfall.parseChain(rawChain)
         // A parsable remote chain wins. Otherwise the cached chain is used, or none ("default").
         // The reason is "empty" for a blank remote value and "no_supported_adapters" for one that
         // fails to parse.
@@ -169,7 +179,7 @@ class MediationWaterfallRemoteConfig(
     ): Result<ConfigChange> {
         // Released in finally, so a timeout, failure or cancellation inside the block never leaves
         // it held.
-        requestController.acquire()
+        requestController.lock()
         try {
             return runCatching {
                 Log.d(TAG, "🚀 Syncing remote config (source=$source, timeout: ${timeoutMs}ms)...")
@@ -198,7 +208,7 @@ class MediationWaterfallRemoteConfig(
                 Log.e(TAG, "❌ Sync failed: ${it.message}")
             }
         } finally {
-            requestController.release(null)
+            requestController.unlock(null)
         }
     }
 
@@ -214,9 +224,18 @@ class MediationWaterfallRemoteConfig(
             
             // Only remote-sourced chains replace the cache; rejected ones keep the old value and
             // log a warning.
-            applyChain("ru", ruResolution) { cachedRu = it }
-            applyChain("us", usResolution) { cachedUs = it }
-            applyChain("ww", wwResolution) { cachedWw = it }
+            applyChain("ru", ruResolution) {
+                cachedRu = it
+                prefs.edit().putString("mediation_chain_cache_ru", it).apply()
+            }
+            applyChain("us", usResolution) {
+                cachedUs = it
+                prefs.edit().putString("mediation_chain_cache_us", it).apply()
+            }
+            applyChain("ww", wwResolution) {
+                cachedWw = it
+                prefs.edit().putString("mediation_chain_cache_ww", it).apply()
+            }
 
             // The flag is kept in three places, memory, prefs and NativeAdsFlags, which must stay
             // in step; apply() writes to disk asynchronously.
@@ -241,7 +260,7 @@ class MediationWaterfallRemoteConfig(
             "us" -> cachedUs
             else -> cachedWw
         }
-        val parsed = AdManager.parseChain(raw)
+        val parsed = MediationWaterfall.parseChain(raw)
         
         Log.d(TAG, "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
         Log.d(TAG, "📤 getMediationAdaptersChain()")
@@ -255,6 +274,7 @@ class MediationWaterfallRemoteConfig(
     
     companion object {
         private const val TAG = "MediationWaterfallRemoteConfig"
+        private const val STARTUP_SYNC_TIMEOUT_MS = 10000L
 
         fun applyChain(
             region: String,
@@ -267,11 +287,7 @@ class MediationWaterfallRemoteConfig(
                 resolution.chain?.let(onApply)
             } else {
                 resolution.reason?.let { reason ->
-                    WarningLogger.warn(
-                        "Rejected $region mediation chain: $reason; using ",
-                        resolution.source,
-                        TAG
-                    )
+                    Log.w(TAG, "Rejected $region mediation chain: $reason; using " + resolution.source)
                 }
             }
         }

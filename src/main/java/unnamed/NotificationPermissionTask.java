@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NotificationPermissionTask implements mx2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NotificationPermissionTask implements Function0<Unit> {
     public final SplashViewModel.NavigationTarget params;
     public final SplashFragment owner;
 
@@ -10,7 +13,7 @@ public final class NotificationPermissionTask implements mx2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean areNotificationsEnabled = new NotificationPermission(this.owner.getSafeContext()).manager.areNotificationsEnabled();
         SplashViewModel.NavigationTarget target = this.params;
         if (areNotificationsEnabled || this.owner.getMainActivity() == null) {
@@ -18,6 +21,6 @@ public final class NotificationPermissionTask implements mx2 {
         } else {
             this.owner.openNext(target.destination);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.zenbevex.superapp.presentation.activity.MainActivity;
 
-import io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback;
-import io.appmetrica.analytics.impl.U5;
-
 /**
- * One object serves three callbacks. target's type depends on which callback is used, and the
- * wrong type throws ClassCastException.
+ * The result of the notification permission launcher (PermissionManager.permissionLauncher);
+ * target is the MainActivity that registered it.
  */
-public final class PermissionBarrierHandler implements ResultCallback, DoubleTransform, ActivationBarrierCallback {
+public final class PermissionBarrierHandler implements ActivityResultCallback<Boolean> {
     public final Object target;
 
     public PermissionBarrierHandler(Object target) {
@@ -21,17 +20,9 @@ public final class PermissionBarrierHandler implements ResultCallback, DoubleTra
     }
 
     @Override
-    public double transform(double d) {
-        ClampedTransform range = (ClampedTransform) target;
-        double transformed = range.inner.transform(d);
-        // Clamps the inner result, so inner 12 with range 0..10 returns 10.
-        return Ranges.coerceIn(transformed, range.min, range.max);
-    }
-
-    @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Boolean obj) {
         MainActivity mainActivity = (MainActivity) target;
-        Boolean bool = (Boolean) obj;
+        Boolean bool = obj;
         Log.d("AppLifeCycleHandler ", "getPermissionLauncher: " + bool);
         // A denial records in INTERNAL_PREFERENCES that the notification dialog was shown.
         // finishPermissionRequest runs either way.
@@ -42,11 +33,6 @@ public final class PermissionBarrierHandler implements ResultCallback, DoubleTra
             sharedPreferences.getClass();
             sharedPreferences.edit().putBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", true).apply();
         }
-        PermissionRequester.INSTANCE.finishPermissionRequest(mainActivity, bool.booleanValue() ? "granted" : "denied");
-    }
-
-    @Override
-    public void onWaitFinished() {
-        U5.a((U5) target);
+        PermissionManager.INSTANCE.finishPermissionRequest(mainActivity, bool.booleanValue() ? "granted" : "denied");
     }
 }

@@ -27,13 +27,17 @@ import java.util.UUID
  * Process-wide state shared by every request below. When documentRequestPending is set, a result
  * is expected on return, and resultCallback decides whether the permission was obtained.
  */
-object PermissionRequester {
+object PermissionManager {
+    private const val PERMISSIONS_PREFS_NAME = "permission_prefs"
+    private const val KEY_ANDROID_DATA_VIA_MANAGE_STORAGE = "android_data_via_manage_storage"
+
     /**
      * Id of the notification request whose timeout is still scheduled. It is set under the
      * TimeoutHandler lock and cleared by finishPermissionRequest.
      */
     var pendingRequestId: String? = null
     var resultCallback: ((Activity) -> Boolean)? = null
+    @JvmField
     var documentRequestPending = false
     var notificationRequestPending = false
     var notificationSettingsOpened = false
@@ -84,7 +88,7 @@ object PermissionRequester {
             try {
                 val intent = Intent(
                     Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.fromParts("package", "com.example.app", null)
+                    Uri.fromParts("package", activity.packageName, null)
                 )
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
@@ -273,6 +277,23 @@ object PermissionRequester {
     }
 
     /**
+     * Asks for the first of [permissions] that is not granted yet, the way the Setup screen does;
+     * [onResult] runs once the user is back in the app (at once when all are granted).
+     */
+    fun requestAppPermissions(activity: MainActivity, permissions: List<SecurityPermission>, onResult: () -> Unit) {
+        val missing = permissions.firstOrNull { !arePermissionsGranted(listOf(it)) } ?: return onResult()
+        when (missing) {
+            SecurityPermission.NOTIFICATION -> requestNotificationPermission(activity, "app")
+            SecurityPermission.STORAGE -> requestAllFilesAccess(activity)
+            SecurityPermission.ANDROID_DATA -> requestAndroidDataAccess(activity)
+            SecurityPermission.USAGE_STATISTICS -> requestUsageAccess(activity)
+            SecurityPermission.CONTACTS -> requestContactsPermission(activity)
+        }
+        val check = resultCallback
+        resultCallback = { act -> (check?.invoke(act) ?: arePermissionsGranted(listOf(missing))).also { onResult() } }
+    }
+
+    /**
      * Resolves the pending notification request and resets the notification flags. The result is
      * resultOverride if given, otherwise "granted" or "denied" from the current setting.
      * documentRequestPending is left unchanged.
@@ -300,106 +321,112 @@ object PermissionRequester {
         }
     }
 
-    object PermissionManager {
-        private const val PERMISSIONS_PREFS_NAME = "permission_prefs"
-        private const val KEY_ANDROID_DATA_VIA_MANAGE_STORAGE = "android_data_via_manage_storage"
+    fun hasUsageStatsAccess(context: Context): Boolean {
+        return try {
+            val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            // Only MODE_ALLOWED counts; MODE_DEFAULT and MODE_IGNORED are both reported as not
+            // granted.
+            appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
 
-        fun hasUsageStatsAccess(context: Context): Boolean {
-            return try {
-                val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                // Only MODE_ALLOWED counts; MODE_DEFAULT and MODE_IGNORED are both reported as not
-                // granted.
-                appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
-            } catch (e: PackageManager.NameNotFoundException) {
-                false
+    fun hasStorageAccess(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            val writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    fun hasAndroidDataAccess(context: Context): Boolean {
+        // 30 is Build.VERSION_CODES.R and 33 is TIRAMISU.
+        if (Build.VERSION.SDK_INT >= 30) {
+            // On Android 11+ if MANAGE_EXTERNAL_STORAGE is granted, access to Android/data
+            // and other restricted folders is allowed at the file level.
+            if (Environment.isExternalStorageManager()) {
+                Log.d("PermissionManager", "Android/data access granted via MANAGE_EXTERNAL_STORAGE")
+                return true
+            }
+
+            // Fallback: app might have recorded that Android/data was allowed via this permission
+            val prefs = context.getSharedPreferences(PERMISSIONS_PREFS_NAME, Context.MODE_PRIVATE)
+            if (prefs.getBoolean(KEY_ANDROID_DATA_VIA_MANAGE_STORAGE, false)) {
+                Log.d("PermissionManager", "Android/data access remembered via MANAGE_EXTERNAL_STORAGE")
+                return true
+            }
+
+            // On API 30 to 32 a stored tree URI under "data" counts as access. Only its
+            // presence is checked, not whether the grant is still held.
+            if (Build.VERSION.SDK_INT < 33) {
+                val sharedPrefs = context.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE)
+                val androidDataUri = sharedPrefs.getString("data", null)?.toUri()
+                return androidDataUri != null
             }
         }
+        // Below API 30, and from API 33 on, this always reports access.
+        return true // No extra Android/data check below Android 11 or from API 33 on
+    }
 
-        fun hasStorageAccess(context: Context): Boolean {
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Environment.isExternalStorageManager()
-            } else {
-                val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                val writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
-            }
-        }
+    fun hasAllPermissions(context: Context): Boolean {
+        return areNotificationsEnabled(context) && hasStorageAccess(context) && hasUsageStatsAccess(context)
+    }
 
-        fun hasAndroidDataAccess(context: Context): Boolean {
-            // 30 is Build.VERSION_CODES.R and 33 is TIRAMISU.
-            if (Build.VERSION.SDK_INT >= 30) {
-                // On Android 11+ if MANAGE_EXTERNAL_STORAGE is granted, access to Android/data
-                // and other restricted folders is allowed at the file level.
-                if (Environment.isExternalStorageManager()) {
-                    Log.d("PermissionManager", "Android/data access granted via MANAGE_EXTERNAL_STORAGE")
-                    return true
+    /** The settings screen where the user grants this app access to all files. */
+    fun buildAllFileAccessIntent(): Intent =
+        Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.fromParts("package", App.getAppContext().packageName, null))
+
+    /** The document picker opened at Android/data, as in requestAndroidDataAccess. */
+    fun buildAndroidDataAccessIntent(): Intent {
+        val storageManager = App.getAppContext().getSystemService(Context.STORAGE_SERVICE) as StorageManager
+        val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
+        val uri = intent.getParcelableExtra<Uri>("android.provider.extra.INITIAL_URI") ?: return intent
+        return intent.putExtra("android.provider.extra.INITIAL_URI", (uri.toString().replace("/root/", "/document/") + "%3AAndroid%2Fdata").toUri())
+    }
+
+    fun areNotificationsEnabled(context: Context): Boolean {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
+    }
+
+    /**
+     * Returns false for any input when the application context cannot be obtained. An empty
+     * list yields true.
+     */
+    fun arePermissionsGranted(permissions: List<SecurityPermission>): Boolean {
+        val context = try {
+            App.getAppContext()
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        return permissions.all { permission ->
+            when (permission) {
+                SecurityPermission.NOTIFICATION -> {
+                    NotificationManagerCompat.from(context).areNotificationsEnabled()
                 }
-
-                // Fallback: app might have recorded that Android/data was allowed via this permission
-                val prefs = context.getSharedPreferences(PERMISSIONS_PREFS_NAME, Context.MODE_PRIVATE)
-                if (prefs.getBoolean(KEY_ANDROID_DATA_VIA_MANAGE_STORAGE, false)) {
-                    Log.d("PermissionManager", "Android/data access remembered via MANAGE_EXTERNAL_STORAGE")
-                    return true
+                SecurityPermission.STORAGE -> {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Environment.isExternalStorageManager()
+                    } else {
+                        val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        val writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
+                    }
                 }
-
-                // On API 30 to 32 a stored tree URI under "data" counts as access. Only its
-                // presence is checked, not whether the grant is still held.
-                if (Build.VERSION.SDK_INT < 33) {
-                    val sharedPrefs = context.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE)
-                    val androidDataUri = sharedPrefs.getString("data", null)?.toUri()
-                    return androidDataUri != null
+                SecurityPermission.ANDROID_DATA -> {
+                    hasAndroidDataAccess(context)
                 }
-            }
-            // Below API 30, and from API 33 on, this always reports access.
-            return true // No extra Android/data check below Android 11 or from API 33 on
-        }
-
-        fun hasAllPermissions(context: Context): Boolean {
-            return areNotificationsEnabled(context) && hasStorageAccess(context) && hasUsageStatsAccess(context)
-        }
-
-        fun areNotificationsEnabled(context: Context): Boolean {
-            return NotificationManagerCompat.from(context).areNotificationsEnabled()
-        }
-
-        /**
-         * Returns false for any input when the application context cannot be obtained. An empty
-         * list yields true.
-         */
-        fun arePermissionsGranted(permissions: List<SecurityPermission>): Boolean {
-            val context = try {
-                App.getAppContext()
-            } catch (e: Exception) {
-                null
-            } ?: return false
-            return permissions.all { permission ->
-                when (permission) {
-                    SecurityPermission.NOTIFICATIONS -> {
-                        NotificationManagerCompat.from(context).areNotificationsEnabled()
-                    }
-                    SecurityPermission.FILE_MANAGE -> {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            Environment.isExternalStorageManager()
-                        } else {
-                            val readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            val writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
-                        }
-                    }
-                    // Granted when Android/data is reachable, despite the enum name.
-                    SecurityPermission.ANDROID_DATA_UNAVAILABLE -> {
-                        hasAndroidDataAccess(context)
-                    }
-                    SecurityPermission.CONTACTS -> {
-                        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                    }
-                    SecurityPermission.USAGE_APP -> {
-                        try {
-                            val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                            appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
-                        } catch (e: PackageManager.NameNotFoundException) {
-                            false
-                        }
+                SecurityPermission.CONTACTS -> {
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                }
+                SecurityPermission.USAGE_STATISTICS -> {
+                    try {
+                        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                        appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        false
                     }
                 }
             }

@@ -2,15 +2,19 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ProviderTerminationTask implements Invokable {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public final AdManager adManager;
+
+public final class ProviderTerminationTask implements Function0<Unit> {
+
+    public final MediationWaterfall adManager;
     public final AdShowCallback callback;
-    public final AdType adType;
+    public final AdFormat adType;
     public final String placementId;
     public final AdAdapter adapter;
 
-    public ProviderTerminationTask(AdAdapter adAdapter, AdType adType, AdShowCallback adShowCallback, AdManager adManager, String str) {
+    public ProviderTerminationTask(AdAdapter adAdapter, AdFormat adType, AdShowCallback adShowCallback, MediationWaterfall adManager, String str) {
         this.adManager = adManager;
         this.callback = adShowCallback;
         this.adType = adType;
@@ -19,22 +23,25 @@ public final class ProviderTerminationTask implements Invokable {
     }
 
     @Override
-    public final Object invoke() {
-        AdType adType = this.adType;
+    public final Unit invoke() {
+        AdFormat adType = this.adType;
         String str = this.placementId;
         AdAdapter adAdapter = this.adapter;
-        AdManager adManager = this.adManager;
+        MediationWaterfall adManager = this.adManager;
         AdShowCallback adShowCallback = this.callback;
         // The active callback is cleared only if it is still this one, so a newer show is left
         // alone.
-        if (adManager.activeShowCallback == adShowCallback) {
-            adManager.activeShowCallback = null;
+        if (adManager.getInterstitialCallback() == adShowCallback) {
+            adManager.setInterstitialCallback(null);
         }
-        Invokable<UnitResult> onFinished = adShowCallback.onFinished;
-        AtomicReference state = adShowCallback.state;
+        if (adManager.getRewardedCallback() == adShowCallback) {
+            adManager.setRewardedCallback(null);
+        }
+        Function0<Unit> onFinished = adShowCallback.getOnFinished();
+        AtomicReference<AdShowCallback.State> state = adShowCallback.getState();
         // Move the callback to FINISHED once; only the thread that wins the swap reports.
         while (true) {
-            AdShowCallback.State current = (AdShowCallback.State) state.get();
+            AdShowCallback.State current = state.get();
             AdShowCallback.State finished = AdShowCallback.State.FINISHED;
             if (current == finished) {
                 break;
@@ -44,17 +51,17 @@ public final class ProviderTerminationTask implements Invokable {
             do {
                 if (state.compareAndSet(current, finished)) {
                     try {
-                        AdManager.reportEvent(adType, str, "provider_terminal", adAdapter.getName());
+                        MediationWaterfall.logAttemptStage(adType, str, "provider_terminal", adAdapter.getName());
                     } finally {
                         // onFinished runs even if reporting throws.
                         onFinished.invoke();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } while (state.get() == current);
         }
         // Reached when another caller already finished, so there is no report and no onFinished
         // call.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

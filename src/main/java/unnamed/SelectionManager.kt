@@ -23,7 +23,7 @@ class SelectionManager : ItemStore {
     override fun hasSelection(): Boolean = inverted || includedKeys.isNotEmpty()
 
     override fun select(item: ItemEvent) {
-        val key = item.key.value
+        val key = item.file.key()
         if (inverted) {
             excludedKeys.remove(key)
         } else {
@@ -32,7 +32,7 @@ class SelectionManager : ItemStore {
     }
 
     override fun toggle(item: ItemEvent) {
-        val key = item.key.value
+        val key = item.file.key()
         if (inverted) {
             // add returns false when the key is already present, so a second toggle removes it.
             if (!excludedKeys.add(key)) {
@@ -46,7 +46,7 @@ class SelectionManager : ItemStore {
     }
 
     override fun isSelected(item: ItemEvent): Boolean {
-        val key = item.key.value
+        val key = item.file.key()
         return if (inverted) {
             !excludedKeys.contains(key)
         } else {
@@ -58,27 +58,43 @@ class SelectionManager : ItemStore {
         return loadAllItems(context).size
     }
 
-    suspend fun loadAllItems(context: Context): List<Item> {
+    suspend fun loadAllItems(context: Context): List<ItemEvent> {
         return withContext(Dispatchers.Main.immediate) {
-            TrashSelectedSnapshot(this@SelectionManager, context).load()
+            TrashSelectedSnapshot(this@SelectionManager, context)()
         }
     }
 
-    suspend fun deleteSelected(context: Context, items: List<Item>) {
-        // An empty list deletes nothing and only runs ClearAllCoroutine.
+    suspend fun getSelected(context: Context): List<ItemEvent> = loadAllItems(context)
+
+    /** Puts the items back where they were deleted from, and clears the selection. */
+    fun restore(context: Context, items: List<ItemEvent>) {
+        ThemeHelper.restore(context, items)
+        setInverted(false)
+        onChanged?.invoke()
+    }
+
+    /** Removes the items for good and returns the bytes freed. */
+    suspend fun deleteSelected(context: Context, items: List<ItemEvent>): Long {
+        // An empty list deletes nothing and only clears the selection.
         if (items.isEmpty()) {
             withContext(Dispatchers.Main) {
-                ClearAllCoroutine(this@SelectionManager).run()
+                setInverted(false)
             }
-            return
+            return 0L
         }
-        withContext(Dispatchers.IO) {
-            DeleteItemsCoroutine(null, context, items).run()
+        val freed = withContext(Dispatchers.IO) {
+            ThemeHelper.deleteFromTrash(context, items)
         }
         withContext(Dispatchers.Main) {
-            ClearFinishCoroutine(this@SelectionManager).run()
+            setInverted(false)
+            onChanged?.invoke()
         }
+        return freed
     }
+
+    /** Called on the main thread after the trash content changed. */
+    @JvmField
+    var onChanged: (() -> Unit)? = null
 
     /**
      * Both sets are cleared so keys recorded in one mode never carry over into the other.

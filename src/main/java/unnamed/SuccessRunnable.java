@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.zenbevex.superapp.R$string;
+import com.zenbevex.superapp.R;
 import com.zenbevex.superapp.presentation.activity.MainActivity;
 import com.zenbevex.superapp.presentation.app.App;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 
 public final class SuccessRunnable implements Runnable {
     public final int kind;
@@ -34,20 +33,16 @@ public final class SuccessRunnable implements Runnable {
         switch (n) {
             case 0: {
                 MainActivity mainActivity = (MainActivity)obj;
-                PurchaseFlow purchaseFlow = (PurchaseFlow)obj2;
+                BillingManager purchaseFlow = (BillingManager)obj2;
                 Purchase purchase = (Purchase)obj3;
-                Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R$string.you_are_a_premium_user_now), 0).show();
-                StateValue<Boolean> foregroundState = App.foregroundState;
-                App.Companion.setInForeground(true);
-                ((Function1) purchaseFlow.onPurchased).invoke(ListUtils.listOf(new PurchaseRecord(purchase.getOrderId(), Objects.requireNonNull(purchase.getPurchaseToken()), Objects.requireNonNull(purchase.getProducts()))));
-                ArrayList handledTokens = purchaseFlow.handledTokens;
+                Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.you_are_a_premium_user_now), 0).show();
+                App.setInForeground(true);
+                purchaseFlow.purchasesListener.invoke(Collections.singletonList(new PurchaseRecord(purchase.getOrderId(), Objects.requireNonNull(purchase.getPurchaseToken()), Objects.requireNonNull(purchase.getProducts()))));
+                ArrayList<String> handledTokens = purchaseFlow.purchaseTokens;
                 if (!handledTokens.contains(purchase.getPurchaseToken())) {
                     handledTokens.add(purchase.getPurchaseToken());
                 }
                 return;
-            }
-            default: {
-                com.ironsource.sdk.controller.v.b((com.ironsource.sdk.controller.v)obj, (Context)obj2, (CountDownLatch)obj3);
             }
         }
         return;

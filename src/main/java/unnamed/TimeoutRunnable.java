@@ -16,6 +16,6 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TimeoutHandler.INSTANCE.finish(this.context, this.key, "timeout");
+        TimeoutHandler.INSTANCE.resolve(this.context, this.key, "timeout");
     }
 }

@@ -32,8 +32,12 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
     private var appOpenAdId: String? = null
     private var rewardedAdId: String? = null
     private var nativeAdId: String? = null
-    override val name: String = "tradplus"
-    override val loadRecords = mutableListOf<LoadAttempt>()
+    private val name: String = "tradplus"
+    val loadRecords = mutableListOf<LoadAttempt>()
+
+    override fun getName() = name
+
+    override fun getLoadAttempts(): List<LoadAttempt> = loadRecords
 
     private var appOpenDismissCallback: (() -> Unit)? = null
     /**
@@ -58,7 +62,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
      * Readiness is delegated to the SDK object for each format. A null slot, for example after a
      * close or a failed load, counts as not ready.
      */
-    override fun isAdReady(format: AdFormat): Boolean = when (format) {
+    override fun isReady(format: AdFormat): Boolean = when (format) {
         AdFormat.INTER -> interstitialAd?.isReady == true
         AdFormat.APPOPEN -> appOpenAd?.isReady == true
         AdFormat.REWARDED -> rewardedAd?.isReady == true
@@ -83,13 +87,13 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
             AdFormat.INTER -> {
                 // When the ad is not ready this returns without calling onDismiss or onImpression,
                 // so the caller must not wait on them for this format.
-                if (!isAdReady(AdFormat.INTER)) return
+                if (!isReady(AdFormat.INTER)) return
                 val ad = interstitialAd ?: return
                 // The tag, the holder entry and the callbacks are all set before showAd, because
                 // the listener reads them and the SDK may fire impression or close events during
                 // or right after showAd.
                 adEventListener?.registerTag(ad, tag)
-                interstitialHolder.current = ad
+                interstitialHolder.value = ad
                 interstitialDismissCallback = onDismiss
                 interstitialImpressionCallback = onImpression
                 interstitialActivity = WeakReference(activity)
@@ -103,7 +107,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                 // Unlike interstitial and rewarded, an app open request always ends in a dismiss.
                 appOpenDismissCallback = onDismiss
                 appOpenActivity = WeakReference(activity)
-                if (!isAdReady(AdFormat.APPOPEN)) {
+                if (!isReady(AdFormat.APPOPEN)) {
                     val message = "TradPlus AppOpen ad is no longer ready"
                     Log.d("AnalyticsInfo", message)
                     adEventListener?.onAdShowFailed(
@@ -112,7 +116,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         AdFormat.APPOPEN,
                         message,
                         0,
-                        adTag = tag
+                        tag
                     )
                     clearAppOpen(activity)
                 } else {
@@ -121,13 +125,13 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     if (ad == null) {
                         val message = "Tradplus AppOpen ad is null"
                         Log.d("AnalyticsInfo", message)
-                        MediationWaterfall.getInstance().onAdShowFailed(
+                        MediationWaterfall.get().onAdShowFailed(
                             this,
                             appOpenAdId.orEmpty(),
                             AdFormat.APPOPEN,
                             message,
                             0,
-                            adTag = tag
+                            tag
                         )
                         clearAppOpen(activity)
                     } else {
@@ -145,7 +149,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                                 AdFormat.APPOPEN,
                                 exception.message ?: "TradPlus AppOpen show exception",
                                 0,
-                                adTag = tag
+                                tag
                             )
                             clearAppOpen(activity)
                         }
@@ -154,10 +158,10 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
             }
 
             AdFormat.REWARDED -> {
-                if (!isAdReady(AdFormat.REWARDED)) return
+                if (!isReady(AdFormat.REWARDED)) return
                 val ad = rewardedAd ?: return
                 adEventListener?.registerTag(ad, tag)
-                rewardedHolder.current = ad
+                rewardedHolder.value = ad
                 rewardedDismissCallback = onDismiss
                 rewardedImpressionCallback = onImpression
                 rewardedActivity = WeakReference(activity)
@@ -172,11 +176,11 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
     /**
      * A ready ad always ranks 3. Any format without a ready ad gets -1.
      */
-    override fun getPriority(format: AdFormat): Int = when (format) {
-        AdFormat.INTER -> if (isAdReady(AdFormat.INTER)) 3 else -1
-        AdFormat.APPOPEN -> if (isAdReady(AdFormat.APPOPEN)) 3 else -1
-        AdFormat.REWARDED -> if (isAdReady(AdFormat.REWARDED)) 3 else -1
-        AdFormat.NATIVE -> if (isAdReady(AdFormat.NATIVE)) 3 else -1
+    override fun getCost(format: AdFormat): Int = when (format) {
+        AdFormat.INTER -> if (isReady(AdFormat.INTER)) 3 else -1
+        AdFormat.APPOPEN -> if (isReady(AdFormat.APPOPEN)) 3 else -1
+        AdFormat.REWARDED -> if (isReady(AdFormat.REWARDED)) 3 else -1
+        AdFormat.NATIVE -> if (isReady(AdFormat.NATIVE)) 3 else -1
     }
 
     override fun load(format: AdFormat, activity: MainActivity, timeoutMs: Long) {
@@ -225,12 +229,12 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
      * Only the native ad is destroyed here. Interstitial, rewarded and app open objects are just
      * dropped when their slots are cleared.
      */
-    override fun destroy() {
+    override fun releaseNativeAd() {
         nativeAd?.onDestroy()
         nativeAd = null
     }
 
-    override fun init(activity: MainActivity, hasConsent: Boolean) {
+    override fun initialize(activity: MainActivity, hasConsent: Boolean) {
         val sdk = BaLiuSdk
         // Ad unit ids are fetched only here. Before init runs, every load() call logs and returns.
         val key: String = sdk.ads.tradPlusAppId()
@@ -252,29 +256,29 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
      * Only the instance that show() made current is released. If a newer ad has been loaded into
      * the slot since then, it stays ready.
      */
-    override fun clearAd(format: AdFormat) {
+    override fun cancelShow(format: AdFormat) {
         when (format) {
             AdFormat.INTER -> {
-                val ad = interstitialHolder.current
-                interstitialHolder.current = null
+                val ad = interstitialHolder.value
+                interstitialHolder.value = null
                 if (interstitialAd === ad) interstitialAd = null
                 clearInterstitial()
             }
 
             AdFormat.REWARDED -> {
-                val ad = rewardedHolder.current
-                rewardedHolder.current = null
+                val ad = rewardedHolder.value
+                rewardedHolder.value = null
                 if (rewardedAd === ad) rewardedAd = null
                 clearReward()
             }
 
             // App open clears itself through its own listener, and native is released only by
-            // destroy().
+            // releaseNativeAd().
             AdFormat.APPOPEN, AdFormat.NATIVE -> {}
         }
     }
 
-    override fun setEventListener(eventListener: MediationWaterfall) {
+    override fun attachWaterfall(eventListener: MediationWaterfall) {
         this.adEventListener = eventListener
     }
 
@@ -331,7 +335,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         if (interstitialAd !== ad) return
 
                         val targetActivity = activity
-                            ?: ActivityHolder.INSTANCE?.get()
+                            ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent(
                             "load_succeeded",
@@ -346,7 +350,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     override fun onAdFailed(error: TPAdError?) {
                         if (!attempt.active || interstitialAd !== ad) return
                         val targetActivity =
-                            activity ?: ActivityHolder.INSTANCE?.get()
+                            activity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent("load_failed", AdFormat.INTER, adId)
 
@@ -363,7 +367,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         // An impression from an ad that this adapter is not showing still records
                         // revenue, but it does not fire the shown event, the impression callback
                         // or onAdShown.
-                        if (!interstitialHolder.isShowing(ad)) {
+                        if (!interstitialHolder.isCurrent(ad)) {
                             trackRevenue(
                                 tpAdInfo,
                                 adId,
@@ -373,7 +377,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             return
                         }
                         val targetActivity =
-                            interstitialActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            interstitialActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         reportEvent(
                             "shown",
                             AdFormat.INTER,
@@ -403,7 +407,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdClicked(tpAdInfo: TPAdInfo?) {
                         val targetActivity =
-                            interstitialActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            interstitialActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent(
                             "clicked",
@@ -431,7 +435,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         if (!interstitialHolder.isCurrent(ad)) return
                         val callback = interstitialDismissCallback
                         val targetActivity =
-                            interstitialActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            interstitialActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         // The slot is emptied only if it still holds this ad, so an ad loaded
                         // after this one was shown is kept.
                         if (interstitialAd === ad) interstitialAd = null
@@ -469,7 +473,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         if (!interstitialHolder.isCurrent(ad)) return
                         val callback = interstitialDismissCallback
                         val targetActivity =
-                            interstitialActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            interstitialActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         if (interstitialAd === ad) interstitialAd = null
                         clearInterstitial()
 
@@ -487,7 +491,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             AdFormat.INTER,
                             resolveErrorMessage(tpAdError, "Video error"),
                             tpAdError?.errorCode ?: 0,
-                            adTag = adTag()
+                            adTag()
                         )
                         callback?.invoke()
                     }
@@ -514,7 +518,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     override fun onAdLoaded(info: TPAdInfo?, baseAd: TPBaseAd?) {
                         if (!attempt.active) return
                         val targetActivity =
-                            activity ?: ActivityHolder.INSTANCE?.get()
+                            activity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent(
                             "load_succeeded",
@@ -529,7 +533,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     override fun onAdLoadFailed(error: TPAdError?) {
                         if (!attempt.active) return
                         val targetActivity =
-                            activity ?: ActivityHolder.INSTANCE?.get()
+                            activity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent("load_failed", AdFormat.APPOPEN, adId)
 
@@ -544,7 +548,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdImpression(tpAdInfo: TPAdInfo?) {
                         val targetActivity =
-                            appOpenActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            appOpenActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         reportEvent(
                             "shown",
                             AdFormat.APPOPEN,
@@ -573,7 +577,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdClicked(tpAdInfo: TPAdInfo?) {
                         val targetActivity =
-                            appOpenActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            appOpenActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent(
                             "clicked",
@@ -594,13 +598,13 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdClosed(tpAdInfo: TPAdInfo?) {
                         val targetActivity =
-                            appOpenActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            appOpenActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent("closed", AdFormat.APPOPEN, adId, tpAdInfo = tpAdInfo, adTag = adTag())
 
                         // Falls back to the application context when the activity is gone
                         (targetActivity ?: try {
-                            App.appContext()
+                            App.getAppContext()
                         } catch (e: Exception) {
                             null
                         })?.let { context ->
@@ -621,7 +625,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         tpAdError: TPAdError?
                     ) {
                         val targetActivity =
-                            appOpenActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            appOpenActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         reportEvent(
                             "show_failed",
                             AdFormat.APPOPEN,
@@ -657,7 +661,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdLoaded(info: TPAdInfo?) {
                         if (!attempt.active || rewardedAd !== ad) return
-                        val targetActivity = activity ?: ActivityHolder.INSTANCE?.get()
+                        val targetActivity = activity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent(
                             "load_succeeded",
@@ -671,7 +675,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdFailed(error: TPAdError?) {
                         if (!attempt.active || rewardedAd !== ad) return
-                        val targetActivity = activity ?: ActivityHolder.INSTANCE?.get()
+                        val targetActivity = activity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
 
                         reportEvent("load_failed", AdFormat.REWARDED, adId)
 
@@ -685,7 +689,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     }
 
                     override fun onAdImpression(tpAdInfo: TPAdInfo?) {
-                        if (!rewardedHolder.isShowing(ad)) {
+                        if (!rewardedHolder.isCurrent(ad)) {
                             trackRevenue(
                                 tpAdInfo,
                                 adId,
@@ -695,7 +699,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             return
                         }
                         val targetActivity =
-                            rewardedActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            rewardedActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         reportEvent(
                             "shown",
                             AdFormat.REWARDED,
@@ -725,7 +729,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
                     override fun onAdClicked(tpAdInfo: TPAdInfo?) {
                         val targetActivity =
-                            rewardedActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            rewardedActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         reportEvent(
                             "clicked",
                             AdFormat.REWARDED,
@@ -749,7 +753,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         if (!rewardedHolder.isCurrent(ad)) return
                         val callback = rewardedDismissCallback
                         val targetActivity =
-                            rewardedActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            rewardedActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         if (rewardedAd === ad) rewardedAd = null
                         clearReward()
 
@@ -778,7 +782,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                         if (!rewardedHolder.isCurrent(ad)) return
                         val callback = rewardedDismissCallback
                         val targetActivity =
-                            rewardedActivity?.get() ?: ActivityHolder.INSTANCE?.get()
+                            rewardedActivity?.get() ?: (ActivityTracker.activityRef?.get() as? MainActivity)
                         if (rewardedAd === ad) rewardedAd = null
                         clearReward()
 
@@ -796,7 +800,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             AdFormat.REWARDED,
                             resolveErrorMessage(tpAdError, "Video error"),
                             tpAdError?.errorCode ?: 0,
-                            adTag = adTag()
+                            adTag()
                         )
                         callback?.invoke()
                     }
@@ -804,7 +808,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                     // The reward is flagged only for the rewarded ad currently being shown. The
                     // waterfall reads isRewardedPending later to decide whether to grant it.
                     override fun onAdReward(tpAdInfo: TPAdInfo?) {
-                        if (rewardedHolder.isShowing(ad)) {
+                        if (rewardedHolder.isCurrent(ad)) {
                             adEventListener?.isRewardedPending = true
                         }
                     }
@@ -817,7 +821,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                 val attempt = LoadAttempt(timeoutMs)
                 loadRecords.add(attempt)
                 // A new native load replaces the previous TPNative without calling onDestroy on
-                // it. Only destroy() calls onDestroy.
+                // it. Only releaseNativeAd() calls onDestroy.
                 nativeAd = TPNative(activity, adId).also {
                     it.setAdListener(TradPlusNativeListener(attempt, activity, this, adId))
                 }
@@ -842,7 +846,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
             Log.d("TradPlusNative", "onAdLoaded")
             if (!attempt.active) return
             val targetActivity = hostActivity
-                ?: ActivityHolder.INSTANCE?.get()
+                ?: (ActivityTracker.activityRef?.get() as? MainActivity)
             adapter.reportEvent(
                 "load_succeeded",
                 AdFormat.NATIVE,
@@ -857,7 +861,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
             Log.d("TradPlusNative", "onAdLoadFailed")
             if (!attempt.active) return
             val targetActivity = hostActivity
-                ?: ActivityHolder.INSTANCE?.get()
+                ?: (ActivityTracker.activityRef?.get() as? MainActivity)
             adapter.reportEvent(
                 "load_failed",
                 AdFormat.NATIVE,
@@ -871,14 +875,14 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                 adapter.resolveErrorMessage(tpAdError, "Unknown error"),
                 tpAdError?.errorCode ?: 0
             )
-            // Dropping the failed native ad makes isAdReady and getPriority report NATIVE as
+            // Dropping the failed native ad makes isReady and getCost report NATIVE as
             // unavailable until the next load.
             adapter.nativeAd = null
         }
 
         override fun onAdImpression(tpAdInfo: TPAdInfo?) {
             val targetActivity =
-                hostActivity ?: ActivityHolder.INSTANCE?.get()
+                hostActivity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
             Log.d("TradPlusNative", "onAdImpression")
             adapter.reportEvent(
                 "shown",
@@ -907,7 +911,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
 
         override fun onAdClicked(tpAdInfo: TPAdInfo?) {
             val targetActivity =
-                hostActivity ?: ActivityHolder.INSTANCE?.get()
+                hostActivity ?: (ActivityTracker.activityRef?.get() as? MainActivity)
             Log.d("TradPlusNative", "onAdClicked")
             adapter.reportEvent(
                 "clicked",
@@ -976,15 +980,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
             ?.takeIf { it.isNotBlank() }
             ?: adId
         val creativeId = resolveAdIdentifier(tpAdInfo)
-        callbacks.reportLifecycle(
-            adNetwork = name,
-            adType = format,
-            adId = resolvedAdType,
-            creativeId = creativeId,
-            event = event,
-            network = resolvedNetwork,
-            adTag = adTag
-        )
+        callbacks.reportLifecycle(name, format, resolvedAdType, creativeId, event, resolvedNetwork, adTag)
     }
 
     private fun resolveErrorMessage(
@@ -1074,15 +1070,15 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
         // impressionKey carries the USD amount as text, not an identifier, so two impressions with
         // the same eCPM produce the same key.
         adEventListener?.onAdPaid(
-            adapter = this,
-            adId = adId,
-            adType = adType,
-            currency = "USD",
-            revenueMicros = revenueMicros.micros,
-            impressionKey = revenueMicros.amount.toString(),
-            precision = "estimated",
-            network = networkName,
-            adTag = adTag
+            this,
+            adId,
+            adType,
+            "USD",
+            revenueMicros.micros,
+            revenueMicros.amount.toString(),
+            "estimated",
+            networkName,
+            adTag
         )
     }
 
@@ -1092,7 +1088,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
          * even when no listener is registered.
          */
         fun trackIlrdSkipped(adType: AdFormat, reason: String) {
-            Analytics.getInstance().trackEvent(
+            Analytics.getInstance().logEvent(
                 "tradplus_ilrd_skipped",
                 mapOf(
                     "ad_type" to adType.typeName,
@@ -1102,4 +1098,11 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
         }
     }
 
+}
+
+/** Logs the end of the TradPlus SDK's initialisation. */
+class TradPlusInitListener : TradPlusSdk.TradPlusInitListener {
+    override fun onInitSuccess() {
+        Log.d("AnalyticsInfo", "TradPlus SDK initialized")
+    }
 }

@@ -20,7 +20,7 @@ class TrashSelectedSnapshot(
 
         val filesToTrash =
             withContext(Dispatchers.IO) {
-                TrashItemsLoader.loadItems(context, true)
+                ThemeHelper.trashBinFiles(context, true)
             }
 
         // Drop stale keys only if the selection did not change while loading
@@ -28,7 +28,7 @@ class TrashSelectedSnapshot(
             originalIncluded == included &&
             originalExcluded == excluded
         ) {
-            val allKeys = filesToTrash.mapTo(HashSet<Any>()) { it.source.key() }
+            val allKeys = filesToTrash.mapTo(HashSet<String>()) { it.file.key() }
             included.retainAll(allKeys)
             excluded.retainAll(allKeys)
         }
@@ -39,9 +39,9 @@ class TrashSelectedSnapshot(
             filesToTrash.filter {
                 // Inverted mode selects everything except the excluded keys.
                 if (selectionMode) {
-                    !originalExcluded.contains(it.source.key())
+                    !originalExcluded.contains(it.file.key())
                 } else {
-                    originalIncluded.contains(it.source.key())
+                    originalIncluded.contains(it.file.key())
                 }
             }
 

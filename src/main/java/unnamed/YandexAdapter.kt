@@ -41,7 +41,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     @JvmField
     val loadAttempts = mutableListOf<LoadAttempt>()
     /**
-     * Each holder keeps the instance most recently passed to show for its format. clearAd empties
+     * Each holder keeps the instance most recently passed to show for its format. cancelShow empties
      * it, and callbacks check it before acting.
      */
     val interstitialHolder = ActiveAdHolder<InterstitialAd>()
@@ -60,13 +60,13 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
      * Only two states are reported: 2 when an ad object is held, -1 otherwise. An in-flight load
      * is also reported as -1.
      */
-    override fun getAdStatus(adType: AdFormat): Int = if (isAdReady(adType)) 2 else -1
+    override fun getCost(adType: AdFormat): Int = if (isReady(adType)) 2 else -1
 
     /**
      * Readiness means only that a loaded object is held. Nothing here checks whether the ad has
      * expired.
      */
-    override fun isAdReady(adType: AdFormat): Boolean = when (adType) {
+    override fun isReady(adType: AdFormat): Boolean = when (adType) {
         AdFormat.APPOPEN -> appOpenAd != null
         AdFormat.INTER -> interstitialAd != null
         AdFormat.NATIVE -> nativeAd != null
@@ -101,7 +101,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
         }
     }
 
-    override fun setListener(adListener: MediationWaterfall) {
+    override fun attachWaterfall(adListener: MediationWaterfall) {
         this.adListener = adListener
     }
 
@@ -191,7 +191,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     ) {
         when(adType) {
             AdFormat.APPOPEN -> {
-                if (isAdReady(adType)) {
+                if (isReady(adType)) {
                     // The event listener is attached before show() so no early event is missed.
                     appOpenAd?.apply {
                         setAdEventListener(object : InterstitialAdEventListener {
@@ -217,7 +217,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                                     attemptStartTime
                                 )
                                 // The app-open slot is cleared unconditionally on failure, so
-                                // isAdReady(APPOPEN) is false afterwards.
+                                // isReady(APPOPEN) is false afterwards.
                                 appOpenAd = null
                                 try {
                                     // runOnUiThread runs the block inline when already on the UI
@@ -297,7 +297,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
             AdFormat.INTER -> {
                 // When no ad is ready, show returns without calling onShown or onClosed, and the
                 // caller gets no completion signal.
-                if (isAdReady(adType)) {
+                if (isReady(adType)) {
                     // The ad is captured locally so every callback compares against the instance
                     // actually shown, even after the field is reassigned or cleared.
                     val ad = interstitialAd ?: return
@@ -328,7 +328,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                             }
 
                             override fun onAdFailedToShow(adError: AdError) {
-                                if (!interstitialHolder.isActive(ad)) return
+                                if (!interstitialHolder.isCurrent(ad)) return
                                 // The slot is cleared only if it still holds this exact instance.
                                 // A load that finishes while the ad is on screen assigns a new
                                 // interstitialAd, and that newer ad must survive this dismissal.
@@ -351,7 +351,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                             }
 
                             override fun onAdDismissed() {
-                                if (!interstitialHolder.isActive(ad)) return
+                                if (!interstitialHolder.isCurrent(ad)) return
                                 // Same identity check as on failure: a replacement that loaded
                                 // during the show stays ready.
                                 if (interstitialAd === ad) interstitialAd = null
@@ -421,7 +421,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                 }
             }
             AdFormat.REWARDED -> {
-                if (isAdReady(adType)) {
+                if (isReady(adType)) {
                     // The ad is captured so the rewarded callbacks compare against the shown
                     // instance, even after a new load replaces rewardedAd.
                     val ad = rewardedAd ?: return
@@ -446,7 +446,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                             }
 
                             override fun onAdFailedToShow(adError: AdError) {
-                                if (!rewardedHolder.isActive(ad)) return
+                                if (!rewardedHolder.isCurrent(ad)) return
                                 // The slot is cleared only if a newer rewarded ad has not replaced
                                 // it meanwhile.
                                 if (rewardedAd === ad) rewardedAd = null
@@ -468,7 +468,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
                             }
 
                             override fun onAdDismissed() {
-                                if (!rewardedHolder.isActive(ad)) return
+                                if (!rewardedHolder.isCurrent(ad)) return
                                 // Same identity check as on failure: a newer rewarded ad loaded
                                 // during the show stays ready.
                                 if (rewardedAd === ad) rewardedAd = null
@@ -552,9 +552,9 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     /**
      * The holder is emptied first so late callbacks from the cleared ad fail their holder checks.
      * The slot is nulled only when it still holds that same ad, which keeps a newer loaded ad
-     * intact. App-open and native are not touched here; native uses clearNativeAd.
+     * intact. App-open and native are not touched here; native uses releaseNativeAd.
      */
-    override fun clearAd(adType: AdFormat) {
+    override fun cancelShow(adType: AdFormat) {
         when(adType) {
             AdFormat.INTER -> {
                 val current = interstitialHolder.value
@@ -570,7 +570,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
         }
     }
 
-    override fun clearNativeAd() {
+    override fun releaseNativeAd() {
         nativeAd = null
     }
 
@@ -583,7 +583,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
         override fun onAdLoaded(ad: InterstitialAd) {
             // Results from an attempt that is no longer active are dropped without notifying the
             // waterfall or touching the slot.
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             // The waterfall is notified before the ad is stored, so isAdReady for this format is
             // still false while onAdLoaded runs.
             adapter.adListener?.onAdLoaded(adapter, adapter.interstitialUnitId!!, AdFormat.INTER)
@@ -591,7 +591,7 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
         }
 
         override fun onAdFailedToLoad(adError: AdRequestError) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoadFailed(
                 adapter,
                 adapter.interstitialUnitId!!,
@@ -611,13 +611,13 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     ) : RewardedAdLoadListener {
 
         override fun onAdLoaded(ad: RewardedAd) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoaded(adapter, adapter.rewardedUnitId!!, AdFormat.REWARDED)
             adapter.rewardedAd = ad
         }
 
         override fun onAdFailedToLoad(adError: AdRequestError) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoadFailed(
                 adapter,
                 adapter.rewardedUnitId!!,
@@ -636,15 +636,15 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     ) : NativeAdLoadListener {
 
         override fun onAdLoaded(ad: NativeAd) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoaded(adapter, adapter.nativeUnitId!!, AdFormat.NATIVE)
-            // Stored after the waterfall is notified, so isAdReady(NATIVE) is false during
+            // Stored after the waterfall is notified, so isReady(NATIVE) is false during
             // onAdLoaded.
             adapter.nativeAd = ad
         }
 
         override fun onAdFailedToLoad(adError: AdRequestError) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoadFailed(
                 adapter,
                 adapter.nativeUnitId!!,
@@ -663,13 +663,13 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
     ) : InterstitialAdLoadListener {
 
         override fun onAdLoaded(ad: InterstitialAd) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoaded(adapter, adapter.appOpenUnitId!!, AdFormat.APPOPEN)
             adapter.appOpenAd = ad
         }
 
         override fun onAdFailedToLoad(adError: AdRequestError) {
-            if (!attempt.isActive) return
+            if (!attempt.active) return
             adapter.adListener?.onAdLoadFailed(
                 adapter,
                 adapter.appOpenUnitId!!,
@@ -680,5 +680,12 @@ class YandexAdapter(@Suppress("UNUSED_PARAMETER") unused: Int) : AdAdapter {
             // A failed app-open load drops any app-open ad that was still held.
             adapter.appOpenAd = null
         }
+    }
+}
+
+/** Logs the end of the Yandex Mobile Ads SDK's initialisation. */
+class YandexInitializationListener(private val testMode: Boolean) : com.yandex.mobile.ads.common.InitializationListener {
+    override fun onInitializationCompleted() {
+        Log.d("AnalyticsInfo", "Yandex Mobile Ads initialized (test mode: $testMode)")
     }
 }

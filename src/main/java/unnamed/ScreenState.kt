@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * Done is a single shared instance. Each Idle is a separate instance compared by identity.
- */
-sealed class ScreenState {
-    object Done : ScreenState()
-    class Idle : ScreenState()
-}

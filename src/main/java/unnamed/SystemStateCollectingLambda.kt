@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Suspends until the state flow completes or the caller is cancelled.
- */
-suspend fun SystemFragment.collectSystemState() {
-        viewModel.state.collect(SystemStateCollector(this))
-    }

@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * Suspends while itemsState.flow is collected into the current adapter.
- */
-suspend fun TrashFragment.observeTrashItems() =
-    viewModel.itemsState.flow.collect(TrashItemsCollector(this))

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Suspends while the state flow is collected, sending every event to ViewStateCollector.
- */
-internal suspend fun DuplicateContactsFragment.viewModelCollectCoroutine() {
-    viewModel.state.collect(ViewStateCollector(this@viewModelCollectCoroutine))
-}
