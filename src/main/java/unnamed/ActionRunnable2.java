@@ -47,7 +47,7 @@ public final class ActionRunnable2 implements Runnable {
                 if (!purchases.isEmpty()) {
                     Toast.makeText(darkContext, darkContext.getString(R.string.your_premium_license_enabled), 0).show();
                     App.setInForeground(true);
-                    kotlin.jvm.functions.Function1<List<PurchaseRecord>, kotlin.Unit> function1 = helper.purchasesListener;
+                    kotlin.jvm.functions.Function1<? super List<PurchaseRecord>, kotlin.Unit> function1 = helper.purchasesListener;
                     ArrayList<String> arrayList = helper.purchaseTokens;
                     ArrayList<PurchaseRecord> arrayList2 = new ArrayList<>(purchases.size());
                     for (Purchase purchase : purchases) {

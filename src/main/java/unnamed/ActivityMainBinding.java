@@ -53,6 +53,15 @@ public final class ActivityMainBinding {
     public final RateDialogBinding rateDialog;
 
     @NonNull
+    public final DialogOverlayBinding notFinishedPayWallDialog;
+
+    @NonNull
+    public final DialogOverlayBinding disableWidgetDialog;
+
+    @NonNull
+    public final DialogOverlayBinding updateRequiredDialog;
+
+    @NonNull
     public final MergeRequestDialogBinding mergeRequestDialog;
 
     @NonNull
@@ -71,6 +80,9 @@ public final class ActivityMainBinding {
         this.stopCleaningDialog = DialogOverlayBinding.bind(root.findViewById(R.id.stopCleaningDialog));
         this.mergeRequestDialog = MergeRequestDialogBinding.bind(root.findViewById(R.id.mergeRequestDialog));
         this.mergeSelectorDialog = MergeSelectorDialogBinding.bind(root.findViewById(R.id.mergeSelectorDialog));
+        this.notFinishedPayWallDialog = DialogOverlayBinding.bind(root.findViewById(R.id.notFinishedPayWallDialog));
+        this.disableWidgetDialog = DialogOverlayBinding.bind(root.findViewById(R.id.disableWidgetDialog));
+        this.updateRequiredDialog = DialogOverlayBinding.bind(root.findViewById(R.id.updateRequiredDialog));
         this.rateDialog = RateDialogBinding.bind(root.findViewById(R.id.rateDialog));
         this.limitPremiumDialog = DialogOverlayBinding.bind(root.findViewById(R.id.limitPremiumDialog));
         this.rewardedDownloadDialog = RewardedDownloadDialogBinding.bind(root.findViewById(R.id.rewardedDownloadDialog));

@@ -37,26 +37,26 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                 // Nothing happens unless the trash result is visible.
                 if (bigFilesFragment.isTrashResultVisible()) {
                     long lastTimestamp = bigFilesFragment.lastTimestamp;
-                    BigFilesViewModel bigFilesViewModel = bigFilesFragment.viewModel;
-                    LifecycleState lifecycleState = null;
+                    StorageScanViewModel bigFilesViewModel = bigFilesFragment.viewModel;
+                    androidx.lifecycle.Lifecycle.State lifecycleState = null;
                     if (bigFilesViewModel == null) {
                         // A missing viewModel ends in an exception instead of a null dereference
                         // further down.
-                        Intrinsics.throwUninitializedProperty("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The binding is updated only when the fragment's timestamp matches the view
                     // model's scan timestamp. Results from another scan are ignored.
-                    if (lastTimestamp == bigFilesViewModel.state.scanTimestamp) {
-                        BaseFragmentBinding baseFragmentBinding;
+                    if (lastTimestamp == bigFilesViewModel.scanController.resultVersion) {
+                        FragmentMainBinding baseFragmentBinding;
                         // A failing binding getter is logged, reported to analytics, and then
                         // treated like a null binding.
                         try {
                             baseFragmentBinding = bigFilesFragment.binding;
                         } catch (Exception e) {
-                            ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                            Log.e("BaseFragment", "withBinding getter failed in " + BigFilesFragment.class.getSimpleName(), e);
                             String message = e.getMessage();
-                            Analytics.lazyInstance.get().logEvent("binding_getter_error", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", (message == null ? "unknown" : message)), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                            Analytics.getInstance().logEvent("binding_getter_error", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("error", (message == null ? "unknown" : message)), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                             baseFragmentBinding = null;
                         }
                         // Updating needs both a binding and a view. Otherwise the skip branch
@@ -72,22 +72,22 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                             // Binding runs only while the lifecycle is known and not DESTROYED.
                             // Exceptions from bindFreedSpace are logged and reported, never
                             // rethrown.
-                            if (lifecycleState != null && lifecycleState != LifecycleState.DESTROYED) {
+                            if (lifecycleState != null && lifecycleState != androidx.lifecycle.Lifecycle.State.DESTROYED) {
                                 try {
                                     bigFilesFragment.bindFreedSpace(baseFragmentBinding);
                                 } catch (Exception e) {
-                                    ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                                    Log.e("BaseFragment", "withBinding ERROR in " + BigFilesFragment.class.getSimpleName(), e);
                                     String message = e.getMessage();
-                                    Analytics.lazyInstance.get().logEvent("binding_block_error", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("error", (message == null ? "unknown" : message)), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))));
+                                    Analytics.getInstance().logEvent("binding_block_error", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("error", (message == null ? "unknown" : message)), new kotlin.Pair("error_type", e.getClass().getSimpleName()), new kotlin.Pair("stackTrace", Log.getStackTraceString(e))));
                                 }
                             } else {
-                                DebugLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + BigFilesFragment.class.getSimpleName());
                                 // binding_null is always "false" here because this branch requires
                                 // a binding.
-                                Analytics.lazyInstance.get().logEvent("binding_update_skipped", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", "false"), new Pair("view_null", String.valueOf(!viewPresent)), new Pair("lifecycle_state", (lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE"))));
+                                Analytics.getInstance().logEvent("binding_update_skipped", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("binding_null", "false"), new kotlin.Pair("view_null", String.valueOf(!viewPresent)), new kotlin.Pair("lifecycle_state", (lifecycleState != null ? lifecycleState.name() : "UNAVAILABLE"))));
                             }
                         } else {
-                            WarningLogger.log(MessageFormatter.format("withBinding skipped (binding=", ", viewPresent=", ") in ", baseFragmentBinding != null, viewPresent), BigFilesFragment.class.getSimpleName(), "BaseFragment");
+                            Log.w("BaseFragment", "withBinding skipped (binding=" + (baseFragmentBinding != null) + ", viewPresent=" + (viewPresent) + ") in " + BigFilesFragment.class.getSimpleName());
                             String lifecycleName = "UNAVAILABLE";
                             // lifecycle_state is NO_VIEW when there is no view. It stays
                             // UNAVAILABLE when the lookup throws.
@@ -99,7 +99,7 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                             } else {
                                 lifecycleName = "NO_VIEW";
                             }
-                            Analytics.lazyInstance.get().logEvent("binding_update_skipped", MapUtils.mapOf(new Pair("fragment", BigFilesFragment.class.getSimpleName()), new Pair("binding_null", String.valueOf(baseFragmentBinding == null)), new Pair("view_null", String.valueOf(!viewPresent)), new Pair("lifecycle_state", lifecycleName)));
+                            Analytics.getInstance().logEvent("binding_update_skipped", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("fragment", BigFilesFragment.class.getSimpleName()), new kotlin.Pair("binding_null", String.valueOf(baseFragmentBinding == null)), new kotlin.Pair("view_null", String.valueOf(!viewPresent)), new kotlin.Pair("lifecycle_state", lifecycleName)));
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                             String currentScreen = mainActivity.getNavigationViewModel().currentScreen;
                             if (currentScreen != null) {
                                 NavigationViewModel navigationViewModel = mainActivity.getNavigationViewModel();
-                                navigationViewModel.events.trySend(new NavigationViewModel.Event.Navigate(currentScreen));
+                                navigationViewModel.events.send(new NavigationViewModel.Event.Navigate(currentScreen));
                             }
                         }
                         z = dialogHidden.element;

@@ -68,7 +68,18 @@ class NavigationViewModel {
     var currentScreen: String? = null
 
     @JvmField
-    val events = Channel<Event>(Channel.UNLIMITED)
+    val events = Events()
+
+    /** Queues the requests until the activity takes them. */
+    class Events {
+        private val channel = Channel<Event>(Channel.UNLIMITED)
+
+        fun send(event: Event) {
+            channel.trySend(event)
+        }
+
+        fun receiveAsFlow(): Flow<Event> = channel.receiveAsFlow()
+    }
 
     sealed class Event {
         class Navigate(@JvmField val screen: String) : Event()

@@ -14,7 +14,7 @@ import com.google.android.play.core.review.ReviewManager;
 /**
  * The outcome of the in-app review request: first is the ReviewManager, second the MainActivity.
  */
-public final class PlayReviewCallback implements OnCompleteListener {
+public final class PlayReviewCallback implements OnCompleteListener<ReviewInfo> {
 
    public final Object first;
    public final Object second;
@@ -26,12 +26,12 @@ public final class PlayReviewCallback implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<ReviewInfo> task) {
         ReviewManager reviewManager = (ReviewManager) this.first;
         MainActivity activity = (MainActivity) this.second;
         // A successful request launches the review flow; Play reports no outcome of the flow.
         if (task.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             flowTask.addOnCompleteListener(done -> Log.d("AnalyticsInfo", "review flow finished"));
         } else {

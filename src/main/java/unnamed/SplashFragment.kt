@@ -16,7 +16,6 @@ import com.zenbevex.superapp.R
  */
 class SplashFragment : BaseFragment() {
 
-    @JvmField
     var viewModel: SplashViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

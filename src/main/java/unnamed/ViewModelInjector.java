@@ -1,11 +1,9 @@
 package unnamed;
 
 import com.zenbevex.superapp.presentation.activity.MainActivity;
-import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
-import com.zenbevex.superapp.presentation.fragments.trusted.TrustedFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,13 +14,45 @@ import javax.inject.Provider;
  * Field injection: every provider field must be assigned from outside before any inject call.
  */
 public final class ViewModelInjector implements Injector {
+   public Provider<FunctionPreparationViewModel> functionPreparationViewModelProvider;
+   public Provider<TrashViewModel> trashViewModelProvider;
+   public PayWallViewModelProvider payWallViewModelProvider;
+   public Provider<DuplicatePhotosViewModel> duplicatePhotosViewModelProvider;
+   public Provider<DuplicateVideosViewModel> duplicateVideosViewModelProvider;
+   public Provider<DuplicateContactsViewModel> duplicateContactsViewModelProvider;
+   public Provider<SetupViewModel> setupViewModelProvider;
+   public Provider<StartingSetupViewModel> startingSetupViewModelProvider;
    public Provider<BillingManager> billingManagerProvider;
    public Provider<MediationWaterfall> adsManagerProvider;
+   public Provider<HomeViewModel> homeViewModelProvider;
+   public Provider<SettingsViewModel> settingsViewModelProvider;
+   public Provider<SystemViewModel> systemViewModelProvider;
+   public Provider<MemoryAnalysisViewModel> memoryAnalysisViewModelProvider;
+   public Provider<ScreenShotsViewModel> screenShotsViewModelProvider;
+   public StorageScanViewModelProvider storageScanViewModelProvider;
+   public Provider<DangerousAppsViewModel> dangerousAppsModelProvider;
+   public Provider<GeneralSettingsViewModel> generalSettingsViewModelProvider;
+   public Provider<PushScreenViewModel> pushScreenViewModelProvider;
 
    /**
     * Each fragment injection builds a fresh factory, so factories are never shared between
     * fragments.
     */
+   @Override
+   public final void inject(StartingSetupFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(MemoryAnalysisFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(PayWallFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
    @Override
    public final void inject(MainActivity target) {
       // MainActivity receives instances taken from the providers at injection time, not a factory.
@@ -32,12 +62,94 @@ public final class ViewModelInjector implements Injector {
       target.adsManager = adsManagerProvider.get();
    }
 
+   @Override
+   public final void inject(DuplicatePhotosFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(HomeFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(DuplicateVideosFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(TrashFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(ScanPreparationFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(ScreenShotsFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(SettingsFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(SystemFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(DuplicateContactsFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(GeneralSettingsFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(SetupFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(PushScreenFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(BigFilesFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
    /**
     * Maps each view model class to its provider. A fragment whose view model class has no entry
     * here cannot get it from this factory.
     */
    public final ViewModelFactory createFactory() {
       Map<Class<?>, Provider<?>> builder = new HashMap<>();
+      builder.put(HomeViewModel.class, this.homeViewModelProvider);
+      builder.put(SettingsViewModel.class, this.settingsViewModelProvider);
+      builder.put(SystemViewModel.class, this.systemViewModelProvider);
+      builder.put(MemoryAnalysisViewModel.class, this.memoryAnalysisViewModelProvider);
+      builder.put(ScreenShotsViewModel.class, this.screenShotsViewModelProvider);
+      builder.put(StorageScanViewModel.class, this.storageScanViewModelProvider);
+      builder.put(DangerousAppsViewModel.class, this.dangerousAppsModelProvider);
+      builder.put(GeneralSettingsViewModel.class, this.generalSettingsViewModelProvider);
+      builder.put(FunctionPreparationViewModel.class, this.functionPreparationViewModelProvider);
+      builder.put(TrashViewModel.class, this.trashViewModelProvider);
+      builder.put(PayWallViewModel.class, this.payWallViewModelProvider);
+      builder.put(DuplicatePhotosViewModel.class, this.duplicatePhotosViewModelProvider);
+      builder.put(DuplicateVideosViewModel.class, this.duplicateVideosViewModelProvider);
+      builder.put(DuplicateContactsViewModel.class, this.duplicateContactsViewModelProvider);
+      builder.put(SetupViewModel.class, this.setupViewModelProvider);
+      builder.put(StartingSetupViewModel.class, this.startingSetupViewModelProvider);
+      builder.put(PushScreenViewModel.class, this.pushScreenViewModelProvider);
       return new ViewModelFactory(builder);
    }
 }

@@ -115,7 +115,7 @@ class AdsTest {
     fun failedReviewRequestOpensTheStorePage() {
         val activity = launchApp()
         PlayReviewCallback(ReviewManagerFactory.create(activity), activity)
-            .onComplete(Tasks.forException<Any>(IllegalStateException("no Play Store")))
+            .onComplete(Tasks.forException<com.google.android.play.core.review.ReviewInfo>(IllegalStateException("no Play Store")))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=com.zenbevex.superapp", intent.dataString)

@@ -514,7 +514,7 @@ class JunkFragment : BaseFragment() {
             viewModel.pending
         } else {
             requireContext().let { cxt ->
-                UserAppsCache.instance.getUserApps(cxt).mapNotNull {
+                UserAppsCache.getUserApps(cxt).mapNotNull {
                     val name = it.second
                     if (!name.isNullOrEmpty()) {
                         SearchItem(

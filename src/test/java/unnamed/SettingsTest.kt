@@ -1,0 +1,175 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.zenbevex.superapp.R
+import com.zenbevex.superapp.presentation.activity.MainActivity
+import com.zenbevex.superapp.presentation.app.App
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun MainActivity.open(fragment: BaseFragment): BaseFragment {
+        router.navigate(ViewEvent(GoToFragment(fragment), true))
+        waitUntil { screen === fragment && fragment.view != null }
+        return fragment
+    }
+
+    /** Opens Settings through the bottom navigation's Settings tab. */
+    private fun MainActivity.settingsRow(index: Int): View {
+        findViewById<View>(R.id.settings).performClick()
+        waitUntil { (screen as? SettingsFragment)?.view != null }
+        return findViewById<LinearLayout>(R.id.settingButtonsContainer).getChildAt(index)
+    }
+
+    private fun MainActivity.openedUrl(): String? = shadowOf(this).nextStartedActivity?.let {
+        assertEquals(Intent.ACTION_VIEW, it.action)
+        it.dataString
+    }
+
+    @Test
+    fun settingsRowsOpenTheirTargets() {
+        val activity = launchApp()
+        activity.settingsRow(0).performClick()
+        waitUntil { activity.screen is SetupFragment }
+        activity.settingsRow(1).performClick()
+        waitUntil { activity.screen is GeneralSettingsFragment }
+        activity.settingsRow(2).performClick()
+        waitUntil { activity.screen is LanguageSelectionFragment }
+        activity.settingsRow(3).performClick()
+        waitUntil { activity.screen?.javaClass?.name == SettingsViewModel.TRUSTED_LIST_SCREEN }
+
+        // Premium (always the premium branch), privacy, terms and support leave the app.
+        activity.settingsRow(4).performClick()
+        idle()
+        assertEquals(AppPreferenceKey.SUBSCRIPTION_MANAGEMENT_LINK.key, activity.openedUrl())
+        val version = activity.settingsRow(5).findViewById<TextView>(R.id.setupStatusDescription)
+        assertTrue(version.text.endsWith(" v0.3.18g"))
+        activity.settingsRow(6).performClick()
+        assertEquals(AppPreferenceKey.PRIVACY_LINK.key, activity.openedUrl())
+        activity.settingsRow(7).performClick()
+        assertEquals(AppPreferenceKey.TOS_LINK.key, activity.openedUrl())
+        activity.settingsRow(8).performClick()
+        idle()
+        assertEquals(AppPreferenceKey.MAIL_LINK.key, activity.openedUrl())
+
+        activity.findViewById<View>(R.id.actionBtn).performClick()
+        waitUntil { activity.screen is PayWallFragment }
+    }
+
+    @Test
+    fun trashSettingDecidesWhereDeletedFilesGo() {
+        val activity = launchApp()
+        activity.open(GeneralSettingsFragment())
+        val dir = activity.getExternalFilesDir(null)!!
+
+        fun delete(name: String): File {
+            val file = File(dir, name).apply { writeText("x") }
+            var done = false
+            activity.lifecycleScope.launch {
+                val item = ItemEvent(file.name, FileRef(file.path), file.length(), System.currentTimeMillis())
+                ThemeHelper.deleteFiles(listOf(item), activity, null, false) { _, _ -> done = true }
+            }
+            waitUntil { done }
+            return file
+        }
+
+        activity.findViewById<View>(R.id.trashDeletePermanentlyBtn).performClick()
+        assertFalse(activity.findViewById<View>(R.id.trashDeletePermanentlyBtn).isEnabled)
+        assertFalse(delete("a.log").exists())
+        assertTrue(ThemeHelper.trashBinFiles(activity, false).isEmpty())
+
+        activity.findViewById<View>(R.id.trashAddToTrashBtn).performClick()
+        assertFalse(delete("b.log").exists())
+        assertEquals(listOf("b.log"), ThemeHelper.trashBinFiles(activity, false).map { it.name })
+    }
+
+    @Test
+    fun turningWidgetProtectionOffAsksFirst() {
+        val activity = launchApp()
+        activity.open(GeneralSettingsFragment())
+        val switch = activity.findViewById<android.widget.Switch>(R.id.widgetProtectionSwitch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        idle(java.time.Duration.ofMillis(300))
+        val dialog = activity.findViewById<View>(R.id.disableWidgetDialog)
+        assertEquals(View.VISIBLE, dialog.visibility)
+        assertTrue(switch.isChecked)
+        dialog.findViewById<View>(R.id.btnExit).performClick()
+        idle(java.time.Duration.ofMillis(300))
+        assertFalse(switch.isChecked)
+        assertFalse(AppPreferenceKey.isWidgetEnabled(activity))
+    }
+
+    @Test
+    fun paywallWithoutStoreLeavesTheAppFree() {
+        val activity = launchApp()
+        activity.router.navigate(ViewEvent(PremiumScreen(), true))
+        waitUntil { (activity.screen as? PayWallFragment)?.view != null }
+        // No store here: the billing client never connects and no product is loaded.
+        assertNotEquals(BillingManager.ConnectionState.CONNECTED, activity.billingManager.connectionState)
+        assertEquals(activity.getString(R.string.prices_not_loaded), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.btnCont).performClick()
+        activity.findViewById<View>(R.id.restore).performClick()
+        idle()
+        assertFalse(App.isPremium())
+        assertTrue(activity.screen is PayWallFragment)
+        activity.findViewById<View>(R.id.skipBtn).performClick()
+        waitUntil { activity.screen !is PayWallFragment }
+    }
+
+    @Test
+    fun onlyAPurchaseTheStoreReportsMakesThePremium() {
+        val activity = launchApp()
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        fun purchase(state: Int) = Purchase(
+            """{"orderId":"GPA.1","productId":"premium_week","purchaseState":$state,"purchaseToken":"t$state","acknowledged":true}""",
+            "sig"
+        )
+        // A pending purchase is not paid yet.
+        activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase(4)))
+        idle()
+        assertFalse(App.isPremium())
+
+        activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase(0)))
+        idle()
+        assertTrue(App.isPremium())
+        assertEquals(activity.getString(R.string.you_are_a_premium_user_now), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("t0"), activity.billingManager.purchaseTokens)
+
+        // A restore that finds nothing takes premium away again.
+        PurchasesListener(activity, activity.billingManager).onQueryPurchasesResponse(ok, mutableListOf())
+        idle()
+        assertFalse(App.isPremium())
+        assertEquals(activity.getString(R.string.nothing_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun updateRequiredDialogOpensTheNewApp() {
+        val activity = launchApp()
+        runBlocking { UpdateRequiredDialogShower(activity, UpdateCheckResult.UpdateRequired("https://apps.example/new")).show() }
+        idle(java.time.Duration.ofMillis(300))
+        val dialog = activity.findViewById<View>(R.id.updateRequiredDialog)
+        assertEquals(View.VISIBLE, dialog.visibility)
+        dialog.performClick()
+        assertEquals("https://apps.example/new", activity.openedUrl())
+    }
+}
