@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.zenbevex.superapp.R
 import com.zenbevex.superapp.presentation.app.App
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The big-files screen: a storage scan, four size cards, the list of one card, deletion of the
@@ -77,7 +79,7 @@ class BigFilesFragment : BaseFragment() {
         b.thumbnailImage.setOnClickListener(SafeClickListener { adapter?.selectAll(false) })
         viewModel.files.observe(viewLifecycleOwner) { StorageSizeBinder(this).invoke(it) }
         viewModel.selectedCount.observe(viewLifecycleOwner) { updateSelection(it) }
-        launchInView { collectMemoryEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMemoryEvents() }
         val controller = viewModel.scanController
         if (controller.status.value == CleanState.ProcessState.IDLE) {
             startScan(R.raw.search_cleaner)
@@ -126,9 +128,12 @@ class BigFilesFragment : BaseFragment() {
         CleanerActionRunnable(false, this, mode, message).invoke()
     }
 
-    /** Collects the controller's states for as long as the view lives (once). */
+    /**
+     * Collects the controller's states for as long as the view lives (once). The view's scope is
+     * used directly: onViewCreated runs before the view lifecycle is CREATED.
+     */
     fun observeCleanerState() {
-        if (statusJob?.isActive != true) statusJob = launchInView { scanAndCollect() }
+        if (statusJob?.isActive != true) statusJob = viewLifecycleOwner.lifecycleScope.launch { scanAndCollect() }
     }
 
     fun exitWithReason(reason: CleanExitReason) {

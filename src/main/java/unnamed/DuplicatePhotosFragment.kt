@@ -504,8 +504,9 @@ class DuplicatePhotosFragment : BaseFragment() {
             observeEvents()
         })
         lifecycleScope.launch {
-            App.foregroundState.observe(viewLifecycleOwner) {
-
+            App.foregroundState.observe(viewLifecycleOwner) { premium ->
+                // The premium hint follows the premium status.
+                binding?.premiumHintContainer?.visibility = if (premium != true) View.VISIBLE else View.GONE
             }
         }
 

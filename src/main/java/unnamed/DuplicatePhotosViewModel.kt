@@ -22,7 +22,7 @@ class ImageHasher {
 
     /** Decodes the image small and hashes its pixels; null when it cannot be decoded. */
     fun computeHash(resolver: ContentResolver, path: String): DuplicateItem? {
-        val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
+        val bitmap = File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) } ?: return null
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val digest = MessageDigest.getInstance("MD5")

@@ -1,6 +1,6 @@
 package unnamed
 
-import android.net.Uri
+import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +48,7 @@ class ScreenshotAdapter(private val onSelectionChanged: () -> Unit) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.image.setImageURI(Uri.fromFile(File(item.path)))
+        holder.image.setImageBitmap(BitmapFactory.decodeFile(item.path, BitmapFactory.Options().apply { inSampleSize = 8 }))
         holder.name.text = File(item.path).name
         bindSelection(holder, item)
         holder.itemView.setOnClickListener {

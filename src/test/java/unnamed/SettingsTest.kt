@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,8 @@ class SettingsTest {
     @Test
     fun settingsRowsOpenTheirTargets() {
         val activity = launchApp()
+        // The setup row asks whether the app manages the external storage, which needs a volume.
+        ShadowEnvironment.addExternalDir("external")
         activity.settingsRow(0).performClick()
         waitUntil { activity.screen is SetupFragment }
         activity.settingsRow(1).performClick()
@@ -84,11 +87,14 @@ class SettingsTest {
         fun delete(name: String): File {
             val file = File(dir, name).apply { writeText("x") }
             var done = false
+            var error: Throwable? = null
             activity.lifecycleScope.launch {
                 val item = ItemEvent(file.name, FileRef(file.path), file.length(), System.currentTimeMillis())
-                ThemeHelper.deleteFiles(listOf(item), activity, null, false) { _, _ -> done = true }
+                try {
+                    ThemeHelper.deleteFiles(listOf(item), activity, null, false) { _, _ -> done = true }
+                } catch (e: Throwable) { error = e }
             }
-            waitUntil { done }
+            waitUntil { error?.let { throw it }; done }
             return file
         }
 

@@ -23,6 +23,7 @@ import com.zenbevex.superapp.R
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.presentation.app.App
 import com.zenbevex.superapp.utils.baliu.BaLiuAppSignals
+import com.google.gson.Gson
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -51,7 +52,7 @@ class TriggerNotifier {
         pushData?.let { data ->
             val action = data.action
 
-            Analytics.getInstance().trackBaseAnalyticsEvent("push_intent",
+            Analytics.getInstance().logEvent("push_intent",
                 mapOf("push_name" to data.name, "push_type" to data.type, "push_action" to action.action)
             )
 
@@ -97,7 +98,7 @@ class TriggerNotifier {
                 val notificationGuard = NotificationGuard.getInstance()
                 val permitNotificationShow: Boolean = run guard@{
                     with(notificationGuard) {
-                        if (!NotificationAccess(context).notificationManager.areNotificationsEnabled()) {
+                        if (!NotificationPermission(context).manager.areNotificationsEnabled()) {
                             NotificationGuard.logDenied(data, "haven't permission")
                             return@guard false
                         }
@@ -118,7 +119,7 @@ class TriggerNotifier {
                             TriggerType.UNINSTALL, TriggerType.INSTALL, TriggerType.CHARGING, TriggerType.LOW_BATTERY -> Unit
 
                             TriggerType.PUBA -> {
-                                if (!BaLiuAppSignals.isBlackFlow(context)) {
+                                if (!BaLiuAppSignals.isActive(context)) {
                                     NotificationGuard.logDenied(data, "PUBA event only for black flow")
                                     return@guard false
                                 }
@@ -129,7 +130,7 @@ class TriggerNotifier {
                             }
 
                             TriggerType.PNC -> {
-                                if (!BaLiuAppSignals.isBlackFlow(context)) {
+                                if (!BaLiuAppSignals.isActive(context)) {
                                     NotificationGuard.logDenied(data, "PNC event only for black flow")
                                     return@guard false
                                 }
@@ -169,7 +170,7 @@ class TriggerNotifier {
                             NotificationGuard.logDenied(data, "system dialog overlay active app")
                             return@guard false
                         }
-                        if (AdManager.getInstance().adShowing.value) {
+                        if (MediationWaterfall.get().isAdShowing.value) {
                             NotificationGuard.logDenied(data, "ad is showing")
                             return@guard false
                         }
@@ -355,7 +356,7 @@ class TriggerNotifier {
                         Intent(context, MainActivity::class.java)
                     launcherIntent.putExtra(
                         "CLICKED_TRIGGER_NOTIFICATION",
-                        Dispatcher().serialize(data)
+                        Gson().toJson(data)
                     )
                     launcherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     val launcherPendingIntent = PendingIntent.getActivity(
@@ -367,7 +368,7 @@ class TriggerNotifier {
                         try {
                             if (!App.debugMode)
                                 NotificationCompat.Builder(context, mChannelId).apply {
-                                    setStyle(NotificationCompat.k())
+                                    setStyle(NotificationCompat.DecoratedCustomViewStyle())
                                     setContentTitle(notificationTitle)
                                     setContentText(notifDescription)
                                     setSmallIcon(notificationIcon)
@@ -383,7 +384,7 @@ class TriggerNotifier {
                                     setContentIntent(launcherPendingIntent)
                                 }
                             else NotificationCompat.Builder(context, mChannelId).apply {
-                                setStyle(NotificationCompat.k())
+                                setStyle(NotificationCompat.DecoratedCustomViewStyle())
                                 setContentTitle(" ")
                                 setContentText(notifDescription)
                                 setSmallIcon(notificationIcon)
@@ -462,22 +463,10 @@ class TriggerNotifier {
                 ).toMutableMap()
                 baseEventParams["surface"] = notificationTarget.surface
                 Analytics.getInstance()
-                    .trackBaseAnalyticsEvent("push_show", baseEventParams)
+                    .logEvent("push_show", baseEventParams)
             }.onFailure { error ->
                 Log.d("AnalyticsInfo", "Unable to show trigger notification: ${error.javaClass.simpleName}")
             }
-        }
-
-        enum class PushAction(val action: String) {
-            DUPLICATE("duplicate"), MEMORY("memory"), SECURITY("security"),
-            TRASH("trash"), APPS_DATA("apps_data"),
-            SPLASH_FRAGMENT("SPLASH_FRAGMENT"),
-            PRIVACY_FRAGMENT("PRIVACY_FRAGMENT"),
-            PAYWALL_FRAGMENT("PAYWALL_FRAGMENT"),
-            OFFER_FRAGMENT("OFFER_FRAGMENT"),
-            FIRST_SCAN_FRAGMENT("SCAN_FRAGMENT"),
-            PREPARED_FRAGMENT("PREPARED_FRAGMENT"),
-            MAIN_FRAGMENT("MAIN_FRAGMENT")
         }
 
         enum class Screen {
