@@ -4,6 +4,7 @@ import com.zenbevex.superapp.presentation.activity.MainActivity;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
+import com.zenbevex.superapp.presentation.fragments.trusted.TrustedListViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,7 @@ public final class ViewModelInjector implements Injector {
    public Provider<MediationWaterfall> adsManagerProvider;
    public Provider<HomeViewModel> homeViewModelProvider;
    public Provider<SettingsViewModel> settingsViewModelProvider;
+   public Provider<JunkViewModel> junkViewModelProvider;
    public Provider<SystemViewModel> systemViewModelProvider;
    public Provider<MemoryAnalysisViewModel> memoryAnalysisViewModelProvider;
    public Provider<ScreenShotsViewModel> screenShotsViewModelProvider;
@@ -33,6 +35,7 @@ public final class ViewModelInjector implements Injector {
    public Provider<DangerousAppsViewModel> dangerousAppsModelProvider;
    public Provider<GeneralSettingsViewModel> generalSettingsViewModelProvider;
    public Provider<PushScreenViewModel> pushScreenViewModelProvider;
+   public Provider<TrustedListViewModel> trustedListViewModelProvider;
 
    /**
     * Each fragment injection builds a fresh factory, so factories are never shared between
@@ -50,6 +53,11 @@ public final class ViewModelInjector implements Injector {
 
    @Override
    public final void inject(PayWallFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(JunkFragment target) {
       target.viewModelFactory = createFactory();
    }
 
@@ -135,6 +143,7 @@ public final class ViewModelInjector implements Injector {
       Map<Class<?>, Provider<?>> builder = new HashMap<>();
       builder.put(HomeViewModel.class, this.homeViewModelProvider);
       builder.put(SettingsViewModel.class, this.settingsViewModelProvider);
+      builder.put(JunkViewModel.class, this.junkViewModelProvider);
       builder.put(SystemViewModel.class, this.systemViewModelProvider);
       builder.put(MemoryAnalysisViewModel.class, this.memoryAnalysisViewModelProvider);
       builder.put(ScreenShotsViewModel.class, this.screenShotsViewModelProvider);
@@ -150,6 +159,7 @@ public final class ViewModelInjector implements Injector {
       builder.put(SetupViewModel.class, this.setupViewModelProvider);
       builder.put(StartingSetupViewModel.class, this.startingSetupViewModelProvider);
       builder.put(PushScreenViewModel.class, this.pushScreenViewModelProvider);
+      builder.put(TrustedListViewModel.class, this.trustedListViewModelProvider);
       return new ViewModelFactory(builder);
    }
 }

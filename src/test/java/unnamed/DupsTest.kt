@@ -30,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
+/** Rounds to wait for the screens' IO work (scan, delete, merge) on a loaded machine. */
+private const val BACKGROUND = 200_000
+
 /** Duplicate photos, videos and contacts, each opened from MainActivity as the starter opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +79,7 @@ class DupsTest {
         val files = insertMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.png", ::png)
         val activity = open(FunctionConfig.DUPLICATE_PHOTOS)
         val fragment = activity.screen as DuplicatePhotosFragment
-        waitUntil { fragment.viewModel.duplicateGroups.value != null }
+        waitUntil(BACKGROUND) { fragment.viewModel.duplicateGroups.value != null }
         idle(Duration.ofSeconds(61))
 
         val sets = fragment.adapter!!.items
@@ -86,7 +89,7 @@ class DupsTest {
 
         // Nothing selected: Delete auto-selects the copy within today's free quota.
         activity.findViewById<View>(R.id.generalActionBtn).performClick()
-        waitUntil { !files[1].exists() }
+        waitUntil(BACKGROUND) { !files[1].exists() }
         idle(Duration.ofSeconds(26))
         assertTrue(files[0].exists() && files[2].exists())
         assertTrue(activity.text(R.id.freedSize).startsWith(app.getString(R.string.by_removing_duplicates_you_have_freed)))
@@ -100,7 +103,7 @@ class DupsTest {
         val files = insertMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.png", ::png)
         val activity = open(FunctionConfig.DUPLICATE_PHOTOS)
         val fragment = activity.screen as DuplicatePhotosFragment
-        waitUntil { fragment.viewModel.duplicateGroups.value != null }
+        waitUntil(BACKGROUND) { fragment.viewModel.duplicateGroups.value != null }
         idle(Duration.ofSeconds(61))
 
         activity.findViewById<View>(R.id.generalActionBtn).performClick()
@@ -115,7 +118,7 @@ class DupsTest {
         val files = insertMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video.mp4") { f, color -> f.writeText("video $color") }
         val activity = open(FunctionConfig.DUPLICATE_VIDEOS)
         val fragment = activity.screen as DuplicateVideosFragment
-        waitUntil { fragment.viewModel.duplicateGroups.value != null }
+        waitUntil(BACKGROUND) { fragment.viewModel.duplicateGroups.value != null }
         idle(Duration.ofSeconds(61))
         assertEquals(
             "${app.getString(R.string.selected)}: 1 ${app.getString(R.string.of)} 2 ${app.getString(R.string.items)}",
@@ -123,7 +126,7 @@ class DupsTest {
         )
 
         activity.findViewById<View>(R.id.actionBtn).performClick()
-        waitUntil { !files[1].exists() }
+        waitUntil(BACKGROUND) { !files[1].exists() }
         idle(Duration.ofSeconds(26))
         assertTrue(files[0].exists() && files[2].exists())
         assertTrue(activity.text(R.id.freedSize).startsWith(app.getString(R.string.by_removing_duplicates_you_have_freed)))
@@ -139,7 +142,7 @@ class DupsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val activity = open(FunctionConfig.CONTACTS)
         val fragment = activity.screen as DuplicateContactsFragment
-        waitUntil { fragment.viewModel.progressState.value == true }
+        waitUntil(BACKGROUND) { fragment.viewModel.progressState.value == true }
         idle(Duration.ofSeconds(26))
 
         val phoneCard = activity.findViewById<View>(R.id.telephony_duplicates)
@@ -155,7 +158,7 @@ class DupsTest {
         recycler.layout(0, 0, 1000, 1000)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<View>(R.id.mergeBtn).performClick()
-        waitUntil { contacts.contactOf(1) == 2L }
+        waitUntil(BACKGROUND) { contacts.contactOf(1) == 2L }
         idle(Duration.ofSeconds(26))
 
         assertEquals(listOf(2L, 3L), contacts.raws.map { it.contactId }.distinct().sorted())

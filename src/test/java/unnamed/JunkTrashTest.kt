@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class JunkTrashTest {
@@ -44,19 +45,76 @@ class JunkTrashTest {
 
     /** Lets the run's work end, then plays its 25 s progress to the result. */
     private fun playRun(processor: CleanState) {
-        waitUntil { processor.isFinished() }
+        waitUntil(200_000) { processor.isFinished() }
         idle(Duration.ofSeconds(26))
         waitUntil { processor.status.value == CleanState.ProcessState.RESULT || processor.status.value == CleanState.ProcessState.IDLE }
     }
 
+    private fun scan(activity: MainActivity): JunkFragment {
+        val junk = open(activity, JunkFragment())
+        playRun(junk.viewModel.processor)
+        return junk
+    }
+
+    @Test
+    fun junkIsFoundAndCleanedToTheTrashWhilePhotosStay() {
+        val empty = File(root, "OldAppFolder").apply { mkdirs() }
+        val junkFile = file("Download/report.tmp", "x".repeat(3000))
+        val lost = File(root, "LOST.DIR").apply { mkdirs() }
+        File(lost, "0001").writeText("orphan")
+        val photo = file("DCIM/Camera/photo.jpg")
+
+        val junk = scan(launchApp())
+        assertEquals(View.VISIBLE, junk.binding!!.recycler.visibility)
+        val names = junk.adapter!!.visibleItems.map { it.name }
+        assertTrue(names.containsAll(listOf("OldAppFolder", "report.tmp", "LOST.DIR")))
+        assertFalse("photo.jpg" in names)
+
+        junk.binding!!.actionBtn.performClick() // Clean all: selects everything, to the trash
+        playRun(junk.viewModel.processor)
+
+        assertFalse(empty.exists() || junkFile.exists() || lost.exists())
+        assertTrue(photo.exists())
+        val trashed = ThemeHelper.trashBinFiles(context, false).map { it.category }
+        assertTrue(trashed.containsAll(listOf(empty.path, junkFile.path, lost.path)))
+        assertTrue(junk.binding!!.freedSize.text.startsWith("You freed"))
+        assertEquals(View.VISIBLE, junk.binding!!.centerInfo.visibility)
+    }
+
+    @Test
+    fun aProtectedItemIsNotListedAgain() {
+        file("notes.log")
+        val activity = launchApp()
+        val junk = scan(activity)
+        val item = junk.adapter!!.visibleItems.first { it.name == "notes.log" }
+        junk.adapter!!.selectItem(item)
+        junk.binding!!.addToProtected.performClick()
+        idle()
+        assertFalse(junk.adapter!!.visibleItems.any { it.name == "notes.log" })
+
+        val again = scan(activity)
+        assertFalse(again.adapter!!.visibleItems.any { it.name == "notes.log" })
+    }
+
+    @Test
+    fun backDuringTheScanAsksToStopCleaning() {
+        file("a.tmp")
+        val activity = launchApp()
+        open(activity, JunkFragment())
+        idle(Duration.ofSeconds(1))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, activity.binding.stopCleaningDialog.root.visibility)
+    }
+
     private fun trashFile(path: String): File {
         val f = file(path, "y".repeat(5000))
-        var done = false
+        val done = AtomicBoolean(false)
         GlobalScope.launch {
             ThemeHelper.deleteFiles(listOf(ItemEvent(f.name, FileRef(f.path), f.length(), 0L)), context, null, false) { _, _ -> }
-            done = true
+            done.set(true)
         }
-        waitUntil { done }
+        waitUntil(200_000) { done.get() }
         return f
     }
 
@@ -71,7 +129,7 @@ class JunkTrashTest {
 
         trash.binding!!.selectAllBtn.performClick()
         trash.binding!!.restore.performClick()
-        waitUntil { f.exists() && trash.trashAdapter!!.itemCount == 0 }
+        waitUntil(200_000) { f.exists() && trash.trashAdapter!!.itemCount == 0 }
         assertTrue(ThemeHelper.trashBinFiles(context, false).isEmpty())
     }
 

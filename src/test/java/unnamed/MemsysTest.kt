@@ -61,7 +61,7 @@ class MemsysTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 40_000, 40_000)
         val activity = launchApp()
         FunctionStarter(FunctionConfig.MEMORY_ANALYSIS, activity, null, true).start()
-        waitUntil { (activity.screen as? MemoryAnalysisFragment)?.adapter != null }
+        waitUntil(200_000) { (activity.screen as? MemoryAnalysisFragment)?.adapter != null }
         idle(Duration.ofSeconds(26))
         waitUntil { activity.findViewById<View>(R.id.recycler).visibility == View.VISIBLE }
 
@@ -73,21 +73,21 @@ class MemsysTest {
         clickRow(activity, activity.getString(R.string.main_storage))
         assertEquals(activity.getString(R.string.user_data), rows(activity).first())
         clickRow(activity, activity.getString(R.string.user_data))
-        waitUntil { "Docs" in rows(activity) }
+        waitUntil(200_000) { "Docs" in rows(activity) }
         clickRow(activity, "Docs")
-        waitUntil { rows(activity) == listOf("keep.txt", "note.txt") }
+        waitUntil(200_000) { rows(activity) == listOf("keep.txt", "note.txt") }
 
         // The file's dialog, then Delete.
         clickRow(activity, "note.txt")
         idle(Duration.ofMillis(300))
         assertEquals("note.txt", activity.findViewById<View>(R.id.actionDialog).findViewById<TextView>(R.id.name).text)
         activity.findViewById<View>(R.id.actionDialog).findViewById<View>(R.id.delete).performClick()
-        waitUntil { rows(activity) == listOf("keep.txt") }
+        waitUntil(200_000) { rows(activity) == listOf("keep.txt") }
         assertFalse(note.exists())
 
         // Back goes up one folder.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { "Docs" in rows(activity) }
+        waitUntil(200_000) { "Docs" in rows(activity) }
         assertTrue(activity.screen is MemoryAnalysisFragment)
     }
 

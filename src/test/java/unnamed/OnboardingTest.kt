@@ -12,6 +12,7 @@ import com.zenbevex.superapp.R
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** Environment.isExternalStorageManager() reads the first external storage volume. */
+    @Before
+    fun addExternalStorage() {
+        ShadowEnvironment.addExternalDir("sdcard")
+    }
 
     /** The consent is cached in the enum constant, which outlives the test's application. */
     @After
@@ -75,6 +83,8 @@ class OnboardingTest {
         assertEquals("68%", activity.text(R.id.usedMemoryValue))
         assertEquals("2.5 GB", activity.text(R.id.freeMemoryValue))
         assertEquals(app.getString(R.string.click_the_button_to_start_scanning), activity.text(R.id.hintText))
+        // Without storage access the wizard stays on its first step (with every access it goes Home).
+        setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_IGNORED)
         activity.findViewById<View>(R.id.startBtn).performClick()
         waitUntil { activity.screen is StartingSetupFragment }
     }

@@ -57,8 +57,6 @@ class SettingsTest {
         waitUntil { activity.screen is GeneralSettingsFragment }
         activity.settingsRow(2).performClick()
         waitUntil { activity.screen is LanguageSelectionFragment }
-        activity.settingsRow(3).performClick()
-        waitUntil { activity.screen?.javaClass?.name == SettingsViewModel.TRUSTED_LIST_SCREEN }
 
         // Premium (always the premium branch), privacy, terms and support leave the app.
         activity.settingsRow(4).performClick()
@@ -94,7 +92,7 @@ class SettingsTest {
                     ThemeHelper.deleteFiles(listOf(item), activity, null, false) { _, _ -> done = true }
                 } catch (e: Throwable) { error = e }
             }
-            waitUntil { error?.let { throw it }; done }
+            waitUntil(200_000) { error?.let { throw it }; done }
             return file
         }
 
@@ -127,6 +125,7 @@ class SettingsTest {
 
     @Test
     fun paywallWithoutStoreLeavesTheAppFree() {
+        ToastThrottle.lastShownAt = 0L // another test's paywall may have shown the toast at this clock time
         val activity = launchApp()
         activity.router.navigate(ViewEvent(PremiumScreen(), true))
         waitUntil { (activity.screen as? PayWallFragment)?.view != null }

@@ -1,6 +1,5 @@
 package com.zenbevex.superapp.presentation.fragments.trusted
 
-import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,23 +11,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import bindings.TrustedListBinding
 import com.zenbevex.superapp.R
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.presentation.app.App
 import com.google.gson.Gson
-import di.ViewModelFactory
-import helpers.ResultHelper
-import listeners.ThrottledClickListener
-import trustedapps.TrustedApp
-import trustedapps.TrustedListAdapter
-import trustedlist.TrustedListViewModel
-import viewlookup.ViewLookup
+import unnamed.Analytics
+import unnamed.BaseFragment
+import unnamed.SafeClickListener
+import unnamed.TrustedItem
+import unnamed.ViewModelFactory
 import java.lang.reflect.Type
 
 /**
- * Shows the trusted apps saved as JSON under TRUSTED_LIST in INTERNAL_PREFERENCES, with actions to
+ * Shows the trusted entries saved as JSON under TRUSTED_LIST in INTERNAL_PREFERENCES, with actions to
  * untrust them.
  */
 public class TrustedListFragment : BaseFragment() {
@@ -43,11 +38,11 @@ public class TrustedListFragment : BaseFragment() {
     private var binding: TrustedListBinding? = null
     private val gson: Gson = Gson()
     private var adapter: TrustedListAdapter? = null
-    public override fun injectDependencies() {
-        (requireActivity().application as App).getComponent().inject(this)
+    public override fun onPreAttach() {
+        (requireActivity().application as App).component.inject(this)
     }
 
-    public override fun initViewModel() {
+    public override fun onPrepare() {
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
@@ -61,34 +56,34 @@ public class TrustedListFragment : BaseFragment() {
     ): View {
         val view: View = inflater.inflate(R.layout.trusted_list, container, false)
         // Binds the layout's views, failing on the first one that is missing
-        var missingId = 2131296342
-        val progressLayout = ViewLookup.find(2131296342, view) as LinearLayout?
+        var missingId = R.id.actionsContainer
+        val progressLayout = view.findViewById<View>(R.id.actionsContainer) as LinearLayout?
         if (progressLayout != null) {
-            missingId = 2131296433
-            val backIcon = ViewLookup.find(2131296433, view) as ImageView?
+            missingId = R.id.backBtn
+            val backIcon = view.findViewById<View>(R.id.backBtn) as ImageView?
             if (backIcon != null) {
-                missingId = 2131296617
+                missingId = R.id.content
                 // This view and the one below must exist, but they are not kept in the binding.
-                if ((ViewLookup.find(2131296617, view) as RelativeLayout?) != null) {
-                    missingId = 2131296654
-                    val untrustIcon = ViewLookup.find(2131296654, view) as ImageView?
+                if ((view.findViewById<View>(R.id.content) as RelativeLayout?) != null) {
+                    missingId = R.id.removeFromProtected
+                    val untrustIcon = view.findViewById<View>(R.id.removeFromProtected) as ImageView?
                     if (untrustIcon != null) {
-                        missingId = 2131296728
-                        val emptyLayout = ViewLookup.find(2131296728, view) as LinearLayout?
+                        missingId = R.id.emptyListBg
+                        val emptyLayout = view.findViewById<View>(R.id.emptyListBg) as LinearLayout?
                         if (emptyLayout != null) {
-                            missingId = 2131296793
-                            if ((ViewLookup.find(2131296793, view) as LinearLayout?) != null) {
-                                missingId = 2131297556
-                                val trustedList = ViewLookup.find(2131297556, view) as RecyclerView?
+                            missingId = R.id.headerContent
+                            if ((view.findViewById<View>(R.id.headerContent) as LinearLayout?) != null) {
+                                missingId = R.id.recycler
+                                val trustedList = view.findViewById<View>(R.id.recycler) as RecyclerView?
                                 if (trustedList != null) {
-                                    missingId = 2131297560
-                                    val closeIcon = ViewLookup.find(2131297560, view) as ImageView?
+                                    missingId = R.id.deselectAll
+                                    val closeIcon = view.findViewById<View>(R.id.deselectAll) as ImageView?
                                     if (closeIcon != null) {
-                                        missingId = 2131297617
-                                        val actionIcon = ViewLookup.find(2131297617, view) as ImageView?
+                                        missingId = R.id.selectAll
+                                        val actionIcon = view.findViewById<View>(R.id.selectAll) as ImageView?
                                         if (actionIcon != null) {
-                                            missingId = 2131297621
-                                            val titleText = ViewLookup.find(2131297621, view) as TextView?
+                                            missingId = R.id.selectedItemsCount
+                                            val titleText = view.findViewById<View>(R.id.selectedItemsCount) as TextView?
                                             if (titleText != null) {
                                                 // Assumes the layout's root element is a
                                                 // FrameLayout; anything else throws
@@ -123,7 +118,7 @@ public class TrustedListFragment : BaseFragment() {
 
     public override fun onResume() {
         super.onResume()
-        val activity: MainActivity? = mainActivity
+        val activity: MainActivity? = getMainActivity()
         // Runs on every resume, so the tab is reselected when returning to this screen as well as
         // on first open.
         activity?.selectTab(1)
@@ -133,24 +128,24 @@ public class TrustedListFragment : BaseFragment() {
         var json = ""
         super.onViewCreated(view, savedInstanceState)
         Analytics.getInstance().logEvent("trustedlist_open")
-        binding!!.backIcon.setOnClickListener(ThrottledClickListener { activity?.onBackPressed() })
+        binding!!.backIcon.setOnClickListener(SafeClickListener { activity?.onBackPressed() })
         // Tied to viewLifecycleOwner, so refreshes stop when the view is destroyed.
         viewModel.updates.observe(viewLifecycleOwner) { adapter?.notifyDataSetChanged() }
         viewModel.fetchAllValues()
-        binding!!.untrustIcon.setOnClickListener(ThrottledClickListener { untrustAll() })
-        binding!!.actionIcon.setOnClickListener(ThrottledClickListener { setProgressVisible(true) })
-        binding!!.closeIcon.setOnClickListener(ThrottledClickListener { activity?.onBackPressed() })
+        binding!!.untrustIcon.setOnClickListener(SafeClickListener { untrustAll() })
+        binding!!.actionIcon.setOnClickListener(SafeClickListener { setProgressVisible(true) })
+        binding!!.closeIcon.setOnClickListener(SafeClickListener { activity?.onBackPressed() })
         // Any exception while reading or parsing is ignored, and the list keeps what it already
         // held.
         try {
             val listType: Type = TrustedListViewCreatedType().type
-            val prefs = requireAppContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
             val string = prefs.getString("TRUSTED_LIST", "")
             if (string != null) {
                 json = string
             }
             val trustedApps = viewModel.trustedApps.value!!
-            val savedApps: Collection<TrustedApp> = gson.fromJson(json, listType)
+            val savedApps: Collection<TrustedItem> = gson.fromJson(json, listType)
             // Appends to the ViewModel's list rather than replacing it.
             trustedApps.addAll(savedApps)
         } catch (e: Exception) {
@@ -166,7 +161,8 @@ public class TrustedListFragment : BaseFragment() {
             viewModel.trustedApps.value!!,
             { setProgressVisible(true) },
             { untrustAll() },
-            { setProgressVisible(true) }
+            { setProgressVisible(true) },
+            viewModel.selected
         )
         binding!!.trustedList.adapter = adapter
     }

@@ -514,7 +514,7 @@ class JunkFragment : BaseFragment() {
             viewModel.pending
         } else {
             requireContext().let { cxt ->
-                UserAppsCache.getUserApps(cxt).mapNotNull {
+                AppInfoProvider.getUserApps(cxt).mapNotNull {
                     val name = it.second
                     if (!name.isNullOrEmpty()) {
                         SearchItem(
