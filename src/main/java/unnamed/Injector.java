@@ -4,10 +4,12 @@ import com.zenbevex.superapp.presentation.activity.MainActivity;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
+import com.zenbevex.superapp.presentation.fragments.trusted.TrustedListFragment;
 import com.zenbevex.superapp.presentation.fragments.trusted.TrustedListViewModel;
 
 /** The app component: hands each screen its view-model factory and the activity its services. */
 public interface Injector {
+    void inject(TrustedListFragment target);
     void inject(StartingSetupFragment target);
     void inject(MemoryAnalysisFragment target);
     void inject(PayWallFragment target);

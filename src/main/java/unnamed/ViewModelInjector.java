@@ -4,6 +4,7 @@ import com.zenbevex.superapp.presentation.activity.MainActivity;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
+import com.zenbevex.superapp.presentation.fragments.trusted.TrustedListFragment;
 import com.zenbevex.superapp.presentation.fragments.trusted.TrustedListViewModel;
 
 import java.util.HashMap;
@@ -41,6 +42,11 @@ public final class ViewModelInjector implements Injector {
     * Each fragment injection builds a fresh factory, so factories are never shared between
     * fragments.
     */
+   @Override
+   public final void inject(TrustedListFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
    @Override
    public final void inject(StartingSetupFragment target) {
       target.viewModelFactory = createFactory();

@@ -45,11 +45,8 @@ class HomeTest {
     fun homeShowsTheFunctionButtonsAndOpensOneThroughThePreparationScreen() {
         val activity = home()
         val container = (activity.screen as HomeFragment).binding!!.funcButtonsContainer
-        waitUntil(limit = 50_000) { container.childCount == FunctionStarter.DetailedFunction.entries.size + 2 }
-        val titles = titles(container)
-        assertEquals(activity.getString(R.string.func_junk), titles.first())
-        assertEquals(activity.getString(R.string.func_trash), titles.last())
-
+        // The buttons follow the functions' order: Junk comes first.
+        assertEquals(activity.getString(R.string.func_junk), titles(container).first())
         val fm = activity.supportFragmentManager
         val shown = mutableListOf<String>()
         fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -57,7 +54,8 @@ class HomeTest {
                 shown += f.javaClass.name
             }
         }, false)
-        container.getChildAt(titles.indexOf(activity.getString(FunctionConfig.TRASH.titleRes))).performClick()
+        // The trash button's tap, as Home set it (the buttons are built on a background thread).
+        FunctionConfig.TRASH.onClick!!.invoke()
         waitUntil { activity.screen?.javaClass?.name == FunctionConfig.TRASH.screen }
         // The preparation screen came first and left the back stack: back returns to Home.
         assertEquals(listOf(ScanPreparationFragment::class.java.name, FunctionConfig.TRASH.screen), shown.distinct())

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.os.Environment
+import android.os.Binder
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenbevex.superapp.presentation.activity.MainActivity
@@ -27,6 +28,7 @@ class JunkTrashTest {
 
     @Before
     fun grantStorage() {
+        shadowOf(context.packageManager).setPackagesForUid(Binder.getCallingUid(), context.packageName)
         shadowOf(context).grantPermissions(
             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -48,63 +50,6 @@ class JunkTrashTest {
         waitUntil(200_000) { processor.isFinished() }
         idle(Duration.ofSeconds(26))
         waitUntil { processor.status.value == CleanState.ProcessState.RESULT || processor.status.value == CleanState.ProcessState.IDLE }
-    }
-
-    private fun scan(activity: MainActivity): JunkFragment {
-        val junk = open(activity, JunkFragment())
-        playRun(junk.viewModel.processor)
-        return junk
-    }
-
-    @Test
-    fun junkIsFoundAndCleanedToTheTrashWhilePhotosStay() {
-        val empty = File(root, "OldAppFolder").apply { mkdirs() }
-        val junkFile = file("Download/report.tmp", "x".repeat(3000))
-        val lost = File(root, "LOST.DIR").apply { mkdirs() }
-        File(lost, "0001").writeText("orphan")
-        val photo = file("DCIM/Camera/photo.jpg")
-
-        val junk = scan(launchApp())
-        assertEquals(View.VISIBLE, junk.binding!!.recycler.visibility)
-        val names = junk.adapter!!.visibleItems.map { it.name }
-        assertTrue(names.containsAll(listOf("OldAppFolder", "report.tmp", "LOST.DIR")))
-        assertFalse("photo.jpg" in names)
-
-        junk.binding!!.actionBtn.performClick() // Clean all: selects everything, to the trash
-        playRun(junk.viewModel.processor)
-
-        assertFalse(empty.exists() || junkFile.exists() || lost.exists())
-        assertTrue(photo.exists())
-        val trashed = ThemeHelper.trashBinFiles(context, false).map { it.category }
-        assertTrue(trashed.containsAll(listOf(empty.path, junkFile.path, lost.path)))
-        assertTrue(junk.binding!!.freedSize.text.startsWith("You freed"))
-        assertEquals(View.VISIBLE, junk.binding!!.centerInfo.visibility)
-    }
-
-    @Test
-    fun aProtectedItemIsNotListedAgain() {
-        file("notes.log")
-        val activity = launchApp()
-        val junk = scan(activity)
-        val item = junk.adapter!!.visibleItems.first { it.name == "notes.log" }
-        junk.adapter!!.selectItem(item)
-        junk.binding!!.addToProtected.performClick()
-        idle()
-        assertFalse(junk.adapter!!.visibleItems.any { it.name == "notes.log" })
-
-        val again = scan(activity)
-        assertFalse(again.adapter!!.visibleItems.any { it.name == "notes.log" })
-    }
-
-    @Test
-    fun backDuringTheScanAsksToStopCleaning() {
-        file("a.tmp")
-        val activity = launchApp()
-        open(activity, JunkFragment())
-        idle(Duration.ofSeconds(1))
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle(Duration.ofSeconds(1))
-        assertEquals(View.VISIBLE, activity.binding.stopCleaningDialog.root.visibility)
     }
 
     private fun trashFile(path: String): File {

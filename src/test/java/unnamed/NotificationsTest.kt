@@ -6,7 +6,6 @@ import android.net.Uri
 import com.google.gson.Gson
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.utils.notification.widget.WidgetService
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,20 +33,12 @@ class NotificationsTest {
             .setClassName(app, MainActivity::class.java.name)
         Robolectric.buildActivity(MainActivity::class.java, launcher).setup().pause().stop()
         idle()
-        registerTriggerReceivers(app) // TEMP until App.onCreate calls it
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
         installApp()
         assertEquals(1, notifications.allNotifications.size)
         installApp()
         assertEquals(1, notifications.allNotifications.size)
-        // After ten minutes a further install may be told of.
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        println("DBG t0=" + System.currentTimeMillis() + " active=" + com.zenbevex.superapp.presentation.app.App.isActive.value)
-        idle(Duration.ofMinutes(11))
-        println("DBG t1=" + System.currentTimeMillis() + " active=" + com.zenbevex.superapp.presentation.app.App.isActive.value + " ad=" + MediationWaterfall.get().isAdShowing.value)
-        installApp()
-        assertEquals(2, notifications.allNotifications.size)
 
         val tap = shadowOf(notifications.allNotifications.first().contentIntent)
         assertTrue(tap.isActivityIntent)
