@@ -1,0 +1,61 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import java.time.Duration
+import com.zenbevex.superapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+
+    @Before
+    fun storage() {
+        // Settings reads the all-files access state, which needs an external storage directory.
+        ShadowEnvironment.addExternalDir("external")
+    }
+
+    @Test
+    fun targetFragmentIntentOpensThatScreenWithItsInjectedViewModel() {
+        val activity = launchApp("TARGET_FRAGMENT" to SettingsFragment::class.java.name)
+        waitUntil { activity.screen is SettingsFragment }
+        assertTrue((activity.screen as SettingsFragment).viewModel is SettingsViewModel)
+    }
+
+    @Test
+    fun backClosesAnOpenDialogBeforeLeavingTheScreen() {
+        val activity = launchApp("TARGET_FRAGMENT" to SettingsFragment::class.java.name)
+        waitUntil { activity.screen is SettingsFragment }
+        activity.showDialog(150L, R.id.mainActivityContent, R.id.deleteRequestDialog, 50L, false)
+        idle(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.deleteRequestDialog).visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.deleteRequestDialog).visibility)
+        assertTrue(activity.screen is SettingsFragment)
+    }
+
+    @Test
+    fun androidDataFolderResultIsKeptInPreferences() {
+        val activity = launchApp("TARGET_FRAGMENT" to SettingsFragment::class.java.name)
+        val picker = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+        activity.startActivityForResult(picker, 123)
+        val tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(tree))
+
+        val stored = activity.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE).getString("data", null)
+        assertEquals(tree.toString(), stored)
+    }
+}
