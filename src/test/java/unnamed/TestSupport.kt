@@ -32,13 +32,13 @@ val MainActivity.screen: Fragment?
 
 /**
  * Runs the main looper until [condition] holds, letting work on the app's background threads
- * finish in between (it waits on them, never on the clock). Fails after [limit] rounds.
+ * finish in between (it waits on them, never moves the looper's clock). Fails after [limit] rounds.
  */
 fun waitUntil(limit: Int = 2_000, condition: () -> Boolean) {
     repeat(limit) {
         idle()
         if (condition()) return
-        Thread.yield()
+        Thread.sleep(10)
     }
     throw AssertionError("condition not reached")
 }
