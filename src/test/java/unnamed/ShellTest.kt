@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.google.gson.Gson
 import java.time.Duration
 import com.zenbevex.superapp.R
 import org.junit.Assert.assertEquals
@@ -57,5 +59,31 @@ class ShellTest {
 
         val stored = activity.getSharedPreferences("ANDROID_DATA_URI_KEY", Context.MODE_PRIVATE).getString("data", null)
         assertEquals(tree.toString(), stored)
+    }
+
+    @Test
+    fun leavingARunningFunctionShowsTheDialogOfItsReason() {
+        // A function left for the background mid-run: ON_BACK_STACKED.
+        val home = launchApp("TARGET_FRAGMENT" to SettingsFragment::class.java.name)
+        waitUntil { home.screen is SettingsFragment }
+        FunctionStarter(FunctionConfig.SYSTEM, home, null, true).start()
+        waitUntil { (home.screen as? SystemFragment)?.isCleanRunning == true }
+        home.supportFragmentManager.beginTransaction()
+            .setMaxLifecycle(home.screen!!, Lifecycle.State.STARTED).commitNow()
+        idle(Duration.ofMillis(600))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.onAppBackStackedDialog).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.stopCleaningDialog).visibility)
+
+        val push = PushData("dup_1", "duplicate", "general", PushAction.DUPLICATE, R.string.func_duplicate_photos, R.string.func_duplicate_photos, R.string.func_duplicate_photos)
+        val activity = launchApp("CLICKED_TRIGGER_NOTIFICATION" to Gson().toJson(push))
+        waitUntil { activity.screen is PushScreenFragment }
+        // Back on a security screen: ON_STOP_SECURE.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(Duration.ofMillis(600))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.stopSecureDialog).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.stopCleaningDialog).visibility)
+        DialogOverlayBinding.bind(activity.findViewById(R.id.stopSecureDialog)).btnCancel.performClick()
+        idle(Duration.ofMillis(600))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.stopSecureDialog).visibility)
     }
 }
