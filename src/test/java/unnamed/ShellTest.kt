@@ -15,8 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
@@ -85,5 +87,21 @@ class ShellTest {
         DialogOverlayBinding.bind(activity.findViewById(R.id.stopSecureDialog)).btnCancel.performClick()
         idle(Duration.ofMillis(600))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.stopSecureDialog).visibility)
+    }
+
+    @Test
+    fun taskFlagsCountEveryCleaningAndTheFullCleaningOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val tasks = AppPreferenceKey.getCompletedTasksList(app).map { key -> AppPreferenceKey.entries.first { it.key == key } }
+        tasks.dropLast(1).forEach { AppPreferenceKey.markTaskCompleted(app, it) }
+        AppPreferenceKey.markTaskCompleted(app, tasks.first())
+        assertEquals(90, AppPreferenceKey.getCleaningProgress(app))
+
+        AppPreferenceKey.markTaskCompleted(app, tasks.last())
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        assertEquals(100, AppPreferenceKey.getCleaningProgress(app))
+        assertEquals(tasks.size + 1, AppPreferenceKey.getEveryCleaningsCount(app))
+        assertEquals(1, prefs.getInt(AppPreferenceKey.TOTAL_CLEANINGS_COUNT.key, 0))
+        assertEquals(1, ShadowLog.getLogsForTag("AnalyticsInfo").count { "complete_phone_cleaning" in it.msg })
     }
 }
