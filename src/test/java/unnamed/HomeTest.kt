@@ -45,8 +45,9 @@ class HomeTest {
     fun homeShowsTheFunctionButtonsAndOpensOneThroughThePreparationScreen() {
         val activity = home()
         val container = (activity.screen as HomeFragment).binding!!.funcButtonsContainer
-        // The buttons follow the functions' order: Junk comes first.
+        // The buttons follow the functions' order: Junk comes first, Trash last.
         assertEquals(activity.getString(R.string.func_junk), titles(container).first())
+        assertEquals(activity.getString(R.string.func_trash), titles(container).last())
         val fm = activity.supportFragmentManager
         val shown = mutableListOf<String>()
         fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -54,8 +55,7 @@ class HomeTest {
                 shown += f.javaClass.name
             }
         }, false)
-        // The trash button's tap, as Home set it (the buttons are built on a background thread).
-        FunctionConfig.TRASH.onClick!!.invoke()
+        container.getChildAt(container.childCount - 1).performClick()
         waitUntil { activity.screen?.javaClass?.name == FunctionConfig.TRASH.screen }
         // The preparation screen came first and left the back stack: back returns to Home.
         assertEquals(listOf(ScanPreparationFragment::class.java.name, FunctionConfig.TRASH.screen), shown.distinct())
