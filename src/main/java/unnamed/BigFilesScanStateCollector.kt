@@ -275,7 +275,7 @@ internal class BigFilesScanStateCollector(
                                                 getSafeContext().applicationContext,
                                                 AppPreferenceKey.BIG_FILES_TASK_TODAY_COMPLETED
                                             )
-                                            FunctionConfig.BIG_FILES.completed = true
+                                            ScanCategory2.BIG_FILES.completed = true
                                         }
                                     }
                                 }

@@ -308,6 +308,10 @@ class BindingUpdateCallback(val mode: Int, val fragment1: DuplicatePhotosFragmen
                 // Flag that the task is finished today
                 AppPreferenceKey.markTaskCompleted(fragment1.requireContext(), AppPreferenceKey.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED)
 
+                // Set right after the persisted daily flag. Because requireContext above sits
+                // outside any try, it throws if the fragment is detached before this line.
+                ScanCategory2.DUPLICATE_PHOTOS.completed = true
+
                 // Ensures the view model is initialized
                 fragment1.viewModel
                 // The bare viewModel read above touches the property before the finish is

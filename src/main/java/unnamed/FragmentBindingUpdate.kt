@@ -43,13 +43,13 @@ class FragmentBindingUpdate(
                                 } else {
                                     ScreenShotsFragment.showDeletedState(selfFrag)
                                 }
-                                // The daily task and FunctionConfig.SCREENSHOTS are marked completed
+                                // The daily task and ScanCategory2.SCREENSHOTS are marked completed
                                 // whichever of the four states was shown.
                                 AppPreferenceKey.markTaskCompleted(
                                     fragment.getSafeContext(),
                                     AppPreferenceKey.SCREEN_SHOTS_TASK_TODAY_COMPLETED
                                 )
-                                FunctionConfig.SCREENSHOTS.completed = true
+                                ScanCategory2.SCREENSHOTS.completed = true
                                 // Any exception from reading the view model or opening the result
                                 // is swallowed, so the result screen is skipped without failing
                                 // the callback.

@@ -27,7 +27,7 @@ class TipsScreenEvent(val position: Int) : FragmentCreator {
 
 /** A new scan (widget, "scan" shortcut): the quick scan with its tips. */
 class MapHandler(private val params: Map<String, Any?>) : FragmentCreator {
-    override fun instantiate(factory: FragmentFactory): Fragment = factory.screen("unnamed.PersonalizedTipsFragment", params)
+    override fun instantiate(factory: FragmentFactory): Fragment = factory.screen("unnamed.QuickScanFragment", params)
 }
 
 /** The push / shortcut landing screen; params hold PUSH_SCREEN_TYPE and entry_source. */

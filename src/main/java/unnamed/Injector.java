@@ -12,6 +12,7 @@ public interface Injector {
     void inject(TrustedListFragment target);
     void inject(StartingSetupFragment target);
     void inject(MemoryAnalysisFragment target);
+    void inject(PersonalizedTipsFragment target);
     void inject(PayWallFragment target);
     void inject(JunkFragment target);
     void inject(MainActivity target);
@@ -19,9 +20,11 @@ public interface Injector {
     void inject(HomeFragment target);
     void inject(DuplicateVideosFragment target);
     void inject(TrashFragment target);
+    void inject(QuickScanFragment target);
     void inject(ScanPreparationFragment target);
     void inject(ScreenShotsFragment target);
     void inject(SettingsFragment target);
+    void inject(AppsManagerFragment target);
     void inject(SystemFragment target);
     void inject(DuplicateContactsFragment target);
     void inject(GeneralSettingsFragment target);

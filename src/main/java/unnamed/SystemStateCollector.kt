@@ -246,7 +246,7 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                     // This is reached only from the three adapter branches above. Both early
                     // returns skip it.
                     AppPreferenceKey.markTaskCompleted(h.getSafeContext(), AppPreferenceKey.SYSTEM_TASK_TODAY_COMPLETED)
-                    FunctionConfig.SYSTEM.completed = true
+                    ScanCategory2.SYSTEM.completed = true
                 }
             }
         } else if (!h.isResultShown) {

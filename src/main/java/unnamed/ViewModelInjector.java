@@ -30,11 +30,14 @@ public final class ViewModelInjector implements Injector {
    public Provider<SettingsViewModel> settingsViewModelProvider;
    public Provider<JunkViewModel> junkViewModelProvider;
    public Provider<SystemViewModel> systemViewModelProvider;
+   public AppsManagerViewModelProvider appsManagerViewModelProvider;
    public Provider<MemoryAnalysisViewModel> memoryAnalysisViewModelProvider;
    public Provider<ScreenShotsViewModel> screenShotsViewModelProvider;
    public StorageScanViewModelProvider storageScanViewModelProvider;
    public Provider<DangerousAppsViewModel> dangerousAppsModelProvider;
    public Provider<GeneralSettingsViewModel> generalSettingsViewModelProvider;
+   public TipsViewModelProvider tipsViewModelProvider;
+   public Provider<QuickScanViewModel> quickScanViewModelProvider;
    public Provider<PushScreenViewModel> pushScreenViewModelProvider;
    public Provider<TrustedListViewModel> trustedListViewModelProvider;
 
@@ -54,6 +57,11 @@ public final class ViewModelInjector implements Injector {
 
    @Override
    public final void inject(MemoryAnalysisFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(PersonalizedTipsFragment target) {
       target.viewModelFactory = createFactory();
    }
 
@@ -97,6 +105,11 @@ public final class ViewModelInjector implements Injector {
    }
 
    @Override
+   public final void inject(QuickScanFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
    public final void inject(ScanPreparationFragment target) {
       target.viewModelFactory = createFactory();
    }
@@ -108,6 +121,11 @@ public final class ViewModelInjector implements Injector {
 
    @Override
    public final void inject(SettingsFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(AppsManagerFragment target) {
       target.viewModelFactory = createFactory();
    }
 
@@ -151,11 +169,14 @@ public final class ViewModelInjector implements Injector {
       builder.put(SettingsViewModel.class, this.settingsViewModelProvider);
       builder.put(JunkViewModel.class, this.junkViewModelProvider);
       builder.put(SystemViewModel.class, this.systemViewModelProvider);
+      builder.put(AppsManagerViewModel.class, this.appsManagerViewModelProvider);
       builder.put(MemoryAnalysisViewModel.class, this.memoryAnalysisViewModelProvider);
       builder.put(ScreenShotsViewModel.class, this.screenShotsViewModelProvider);
       builder.put(StorageScanViewModel.class, this.storageScanViewModelProvider);
       builder.put(DangerousAppsViewModel.class, this.dangerousAppsModelProvider);
       builder.put(GeneralSettingsViewModel.class, this.generalSettingsViewModelProvider);
+      builder.put(TipsViewModel.class, this.tipsViewModelProvider);
+      builder.put(QuickScanViewModel.class, this.quickScanViewModelProvider);
       builder.put(FunctionPreparationViewModel.class, this.functionPreparationViewModelProvider);
       builder.put(TrashViewModel.class, this.trashViewModelProvider);
       builder.put(PayWallViewModel.class, this.payWallViewModelProvider);

@@ -7,6 +7,7 @@ class FirebaseCrashlytics private constructor() {
     val recordedExceptions = ArrayList<Throwable>()
 
     fun setCustomKey(key: String, value: String) = synchronized(this) { customKeys[key] = value }
+    fun setCustomKey(key: String, value: Boolean) = setCustomKey(key, value.toString())
 
     fun log(message: String) = synchronized(this) { logs += message }
 

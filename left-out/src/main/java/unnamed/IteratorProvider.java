@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class IteratorProvider implements Function1 {
-    @Override
-   public final Object invoke(Object input) {
-      input = ((Sequence) input).iterator();
-      return input;
-   }
-}

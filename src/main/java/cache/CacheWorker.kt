@@ -1,0 +1,4 @@
+package cache
+
+/** The accessibility service's worker; the service only keeps it while it lives. */
+class CacheWorker

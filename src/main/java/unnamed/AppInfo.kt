@@ -1,0 +1,16 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+
+/**
+ * An installed app as the apps screens list it: [name] is its label, [size] the length of its APK
+ * and [time] its first install time.
+ */
+class AppInfo(@JvmField var name: String, @JvmField val packageName: String) {
+    @JvmField var icon: Drawable? = null
+    @JvmField var size: Long = 0L
+    @JvmField var time: Long = 0L
+    @JvmField var selected: Boolean = false
+    @JvmField var isSystemApp: Boolean = false
+    @JvmField var isUninstallable: Boolean = true
+}
