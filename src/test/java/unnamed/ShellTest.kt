@@ -104,4 +104,15 @@ class ShellTest {
         assertEquals(1, prefs.getInt(AppPreferenceKey.TOTAL_CLEANINGS_COUNT.key, 0))
         assertEquals(1, ShadowLog.getLogsForTag("AnalyticsInfo").count { "complete_phone_cleaning" in it.msg })
     }
+
+    @Test
+    fun analyticsReportsAPushEventOnceADayAndNotTheMutedOnes() {
+        val push = mapOf("push_name" to "dup_1", "push_type" to "general", "push_action" to "duplicate")
+        repeat(2) { Analytics.getInstance().logEvent("push_intent", push) }
+        Analytics.getInstance().logEvent("push_intent", push + ("push_name" to "junk_1"))
+        Analytics.getInstance().logEvent("app_system_stats")
+        val logged = ShadowLog.getLogsForTag("AnalyticsInfo").map { it.msg }
+        assertEquals(2, logged.count { it.startsWith("push_intent") })
+        assertTrue(logged.none { it.startsWith("app_system_stats") })
+    }
 }
