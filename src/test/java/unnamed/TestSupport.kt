@@ -13,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 /** Starts MainActivity from the launcher intent, with [extras], and runs the main looper. */
 fun launchApp(vararg extras: Pair<String, Any>): MainActivity {
     val context = RuntimeEnvironment.getApplication()
+    // A new run of the app: what an earlier test's run cached in memory is gone.
+    AppPreferenceKey.INSTANCE.consentGiven = null
+    AppPreferenceKey.INSTANCE.firstActivationTime = 0
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(context, MainActivity::class.java.name)
     extras.forEach { (key, value) ->
