@@ -144,9 +144,10 @@ class AppsManagerFragment : BaseFragment() {
                     )
                 }
             }
-            // Runs for both outcomes, so onPause handles leaving normally again. The animator is
-            // resumed if one exists.
+            // Runs for both outcomes, so onPause handles leaving normally again and the uninstall
+            // dialog no longer counts as shown. The animator is resumed if one exists.
             resultPending = false
+            App.isSystemDialogShowing = false
             if (animator != null) {
                 val anim: CustomValueAnimator? = animator
                 anim!!.resume()
@@ -194,7 +195,10 @@ class AppsManagerFragment : BaseFragment() {
             ) { collectUiState(this@AppsManagerFragment) }
         }
         viewModel.apps.observe(viewLifecycleOwner) {
-            if (adapter == null) adapter = AppsManagerAdapter(this)
+            if (adapter == null) {
+                adapter = AppsManagerAdapter(this)
+                binding?.recycler?.adapter = adapter
+            }
             adapter?.notifyDataSetChanged()
         }
 

@@ -98,7 +98,7 @@ class BindingStateCollector<T>(
                         )
                     )
                 }
-                // Runs on every LoadingFinished, whether the render happened, was skipped or
+                // Runs on every go-on answer, whether the render happened, was skipped or
                 // failed.
                 fragment.backStackHandled = false
                 fragment.animator?.resume()

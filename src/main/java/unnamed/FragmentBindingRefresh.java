@@ -174,11 +174,10 @@ public final class FragmentBindingRefresh implements Function0<Unit> {
         if (gVar != null) {
             gVar.notifyDataSetChanged();
         }
-        // beforeRefresh runs first. If it throws, or getViewLifecycleOwner throws because there is
-        // no view, the animation is not launched, the error goes to analytics and onRefreshFailed
-        // runs.
+        // If getViewLifecycleOwner throws because there is no view, the result is not awaited and
+        // the error goes to analytics.
         try {
-            // The coroutine receives both a weak reference and the fragment itself.
+            // The result handler receives both a weak reference and the fragment itself.
             WeakReference weakReference = new WeakReference<>(baseFragment);
             baseFragment.getViewLifecycleOwner();
             LoadingAnimationCoroutineKt.runLoadingAnimation(weakReference, baseFragment);

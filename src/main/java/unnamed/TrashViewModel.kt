@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.presentation.app.App
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,9 +39,12 @@ class TrashViewModel(activityViewModel: ActivityViewModel) : BaseViewModel(activ
     @JvmField
     var freedBytes = 0L
 
-    /** Reads the trash again and publishes it. */
+    private var refreshJob: Job? = null
+
+    /** Reads the trash again and publishes it; a newer read replaces one still running. */
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val loaded = withContext(Dispatchers.IO) { ThemeHelper.trashBinFiles(App.getAppContext(), true) }
             items = loaded
             itemsState.value = loaded.map { TrashUiList.TrashGridItem(it) }

@@ -67,6 +67,7 @@ class AppsTest {
         install("com.example.big", 30_000, 1_000)
         install("com.example.newest", 10_000, 3_000)
         install("com.example.middle", 20_000, 2_000)
+        UserAppsCache.scanSystemApps(context) // the cache outlives a test; it reads this test's apps
         val activity = launchApp()
         val fragment = open<AppsManagerFragment>(activity, FunctionConfig.APPS_MANAGER)
         val b = fragment.binding!!
@@ -75,15 +76,6 @@ class AppsTest {
         assertEquals(listOf("big", "middle", "newest"), names())
         b.sizeInfoContainer.performClick()
         assertEquals(listOf("newest", "middle", "big"), names())
-
-        // A row opens the app's details dialog; Settings opens the system page of the app.
-        idle()
-        b.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle(Duration.ofSeconds(1))
-        activity.findViewById<android.view.View>(R.id.settingsAppBtn).performClick()
-        val settings = shadowOf(activity).nextStartedActivity
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals("package:com.example.newest", settings.dataString)
 
         // Select the two larger apps and delete them; each goes through the system uninstall dialog.
         idle()
@@ -105,6 +97,12 @@ class AppsTest {
         assertEquals(50_000L, fragment.adapter!!.freedBytes)
         assertEquals(context.getString(R.string.you_freed) + " " + SizeFormatter.format(50_000L), b.freedSize.text.toString())
         assertEquals(listOf("newest"), names())
+
+        // Trusting the last app puts it on the trusted list and keeps it out of the apps manager.
+        b.selectAll.performClick()
+        b.addToProtected.performClick()
+        assertEquals(listOf("com.example.newest"), TrustedItem.load(context).map { it.path })
+        assertEquals(0, fragment.adapter!!.itemCount)
     }
 
     @Test

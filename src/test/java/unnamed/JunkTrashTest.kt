@@ -1,8 +1,11 @@
 package unnamed
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.os.Environment
 import android.os.Binder
+import android.os.Process
+import com.zenbevex.superapp.R
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenbevex.superapp.presentation.activity.MainActivity
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,6 +32,9 @@ class JunkTrashTest {
 
     @Before
     fun grantStorage() {
+        ShadowEnvironment.addExternalDir("storage")
+        val appOps = context.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(context.packageManager).setPackagesForUid(Binder.getCallingUid(), context.packageName)
         shadowOf(context).grantPermissions(
             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
@@ -50,6 +57,67 @@ class JunkTrashTest {
         waitUntil(200_000) { processor.isFinished() }
         idle(Duration.ofSeconds(26))
         waitUntil { processor.status.value == CleanState.ProcessState.RESULT || processor.status.value == CleanState.ProcessState.IDLE }
+    }
+
+    /** Opens Junk from Home's starter and plays its 25 s scan second by second until the list shows. */
+    private fun scanJunk(activity: MainActivity): JunkFragment {
+        FunctionStarter(FunctionConfig.JUNK, activity, null, true, null).start()
+        waitUntil { activity.screen is JunkFragment }
+        val junk = activity.screen as JunkFragment
+        play { junk.binding!!.recycler.isShown || junk.binding!!.centerInfo.isShown }
+        return junk
+    }
+
+    private fun play(done: () -> Boolean) = waitUntil(1_000_000) {
+        idle(Duration.ofSeconds(1))
+        done()
+    }
+
+    @Test
+    fun junkIsFoundAndCleanedToTheTrashWhilePhotosStay() {
+        val empty = File(root, "OldAppFolder").apply { mkdirs() }
+        val junkFile = file("Download/report.tmp", "x".repeat(3000))
+        val lost = File(root, "LOST.DIR").apply { mkdirs() }
+        File(lost, "0001").writeText("orphan")
+        val photo = file("DCIM/Camera/photo.jpg")
+
+        val junk = scanJunk(launchApp())
+        val b = junk.binding!!
+        assertEquals(listOf("LOST.DIR", "OldAppFolder", "report.tmp"), junk.adapter!!.visibleItems.map { it.name }.sorted())
+
+        b.actionBtn.performClick() // Clean all: selects everything; the trash setting is on
+        play { b.centerInfo.isShown }
+        assertFalse(empty.exists() || junkFile.exists() || lost.exists())
+        assertTrue(photo.exists())
+        assertEquals(setOf(lost.path, empty.path, junkFile.path), ThemeHelper.trashBinFiles(context, false).map { it.category }.toSet())
+        assertEquals(context.getString(R.string.you_freed) + " " + SizeFormatter.format(3006), b.freedSize.text.toString())
+        assertEquals("Deleted: 3 items", b.foundItemsCount.text.toString())
+    }
+
+    @Test
+    fun aProtectedItemIsNotListedAgain() {
+        file("notes.log")
+        val activity = launchApp()
+        val junk = scanJunk(activity)
+        junk.adapter!!.selectItem(junk.adapter!!.visibleItems.single { it.name == "notes.log" })
+        junk.binding!!.addToProtected.performClick()
+        idle()
+        assertTrue(activity.screen === junk && junk.adapter!!.visibleItems.isEmpty())
+
+        val again = scanJunk(activity)
+        assertTrue(again !== junk && again.adapter!!.visibleItems.isEmpty())
+    }
+
+    @Test
+    fun backDuringTheScanAsksToStopCleaning() {
+        file("a.tmp")
+        val activity = launchApp()
+        FunctionStarter(FunctionConfig.JUNK, activity, null, true, null).start()
+        waitUntil { (activity.screen as? JunkFragment)?.viewModel?.processor?.isFinished() == true }
+        idle(Duration.ofSeconds(1))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(Duration.ofSeconds(1))
+        assertTrue(activity.binding.stopCleaningDialog.root.isShown)
     }
 
     private fun trashFile(path: String): File {
