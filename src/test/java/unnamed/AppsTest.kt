@@ -77,6 +77,16 @@ class AppsTest {
         b.sizeInfoContainer.performClick()
         assertEquals(listOf("newest", "middle", "big"), names())
 
+        // A row opens the app's details dialog; Settings opens the system page of the app.
+        idle()
+        b.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(Duration.ofSeconds(1))
+        activity.findViewById<android.view.View>(R.id.settingsAppBtn).performClick()
+        // Robolectric lists plain starts among the starts for a result too: take it from there.
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.example.newest", settings.dataString)
+
         // Select the two larger apps and delete them; each goes through the system uninstall dialog.
         idle()
         b.recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.check).performClick()
