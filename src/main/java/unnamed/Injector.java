@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenbevex.superapp.presentation.activity.MainActivity;
+import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
@@ -26,6 +27,7 @@ public interface Injector {
     void inject(SettingsFragment target);
     void inject(AppsManagerFragment target);
     void inject(SystemFragment target);
+    void inject(DangerousAppsFragment target);
     void inject(DuplicateContactsFragment target);
     void inject(GeneralSettingsFragment target);
     void inject(SetupFragment target);

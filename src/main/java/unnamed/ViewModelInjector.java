@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenbevex.superapp.presentation.activity.MainActivity;
+import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.presentation.fragments.memory.MemoryAnalysisFragment;
 import com.zenbevex.superapp.presentation.fragments.system.SystemViewModel;
@@ -131,6 +132,11 @@ public final class ViewModelInjector implements Injector {
 
    @Override
    public final void inject(SystemFragment target) {
+      target.viewModelFactory = createFactory();
+   }
+
+   @Override
+   public final void inject(DangerousAppsFragment target) {
       target.viewModelFactory = createFactory();
    }
 

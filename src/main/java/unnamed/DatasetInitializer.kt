@@ -1,16 +1,16 @@
 package unnamed
 
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsFragment
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class DatasetInitializer(
     private val fragment: DangerousAppsFragment
 ) {
-    @Suppress("unused")
-    suspend fun invoke(coroutineScope: CoroutineScope) {
+    fun invoke() {
         // Launches on the view's lifecycle owner, so the load is tied to the fragment's view
         // rather than to the fragment object.
-        LifecycleUtils.launchWhenActive(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             DatasetLoadCoroutine(fragment).invoke(this)
         }
     }

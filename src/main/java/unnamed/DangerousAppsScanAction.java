@@ -17,12 +17,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
+
 /**
  * Callback that puts the dangerous-apps screen into its progress view. With showProgress false it
  * starts a new action (scan, category find or clean), logs analytics and preloads an ad. With
  * showProgress true it only rebuilds the progress view from the view model's current state.
  */
-public final class DangerousAppsScanAction implements Callback0 {
+public final class DangerousAppsScanAction implements Function0<Unit> {
     public final boolean showProgress;
     public final DangerousAppsFragment fragment;
     public final int actionType;
@@ -36,7 +45,7 @@ public final class DangerousAppsScanAction implements Callback0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean showProgress = this.showProgress;
         DangerousAppsFragment dangerousAppsFragment = this.fragment;
         int actionType = this.actionType;
@@ -48,18 +57,18 @@ public final class DangerousAppsScanAction implements Callback0 {
             // rather than returning quietly.
             DangerousAppsViewModel dangerousAppsViewModel = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // If the scan manager refuses this action type, the method returns before any view or
             // state is touched.
-            if (!dangerousAppsViewModel.scanManager.canStart(actionType)) {
-                return UnitValue.INSTANCE;
+            if (!dangerousAppsViewModel.scanController.canStart(actionType)) {
+                return Unit.INSTANCE;
             }
             dangerousAppsFragment.observeViewModel();
             DangerousAppsViewModel dangerousAppsViewModel2 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel2 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             dangerousAppsViewModel2.selectedCategory = scanCategory;
@@ -68,30 +77,30 @@ public final class DangerousAppsScanAction implements Callback0 {
             // repeated calls do not start a second scan.
             if (actionType == R.raw.security_scan) {
                 Context safeContext = dangerousAppsFragment.getSafeContext();
-                DeferredActions deferredActions = dangerousAppsFragment.deferredActions;
+                DatasetMutex deferredActions = dangerousAppsFragment.deferredActions;
                 deferredActions.getClass();
                 if (dangerousAppsViewModel2.hasResult) {
-                    dangerousAppsViewModel2.scanManager.resume();
+                    dangerousAppsViewModel2.scanController.resume();
                 } else {
-                    CoroutineJob scanJob = dangerousAppsViewModel2.scanJob;
+                    Job scanJob = dangerousAppsViewModel2.scanJob;
                     if (scanJob == null || !scanJob.isActive()) {
                         Context applicationContext = safeContext.getApplicationContext();
                         // State is reset before launch: the cancelled flag is cleared, the start
                         // time is copied from the scan manager, and results are emptied while
                         // holding resultLock.
                         dangerousAppsViewModel2.cancelled = false;
-                        long startTime = dangerousAppsViewModel2.scanStartTime = dangerousAppsViewModel2.scanManager.startTime;
+                        long startTime = dangerousAppsViewModel2.scanStartTime = dangerousAppsViewModel2.scanController.startTime;
                         synchronized (dangerousAppsViewModel2.resultLock) {
                             dangerousAppsViewModel2.results.clear();
-                            UnitValue unit = UnitValue.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                         }
                         // The job is tied to the view model's scope rather than to the fragment,
                         // and its handle is kept so the active check above can see it.
-                        dangerousAppsViewModel2.scanJob = CoroutineBuilders.launchJob(ViewModelScopes.scopeOf(dangerousAppsViewModel2), null, null, new ScanCoroutine(startTime, null, deferredActions, applicationContext, dangerousAppsViewModel2), 3);
+                        dangerousAppsViewModel2.scanJob = ScanCoroutine.launch(startTime, deferredActions, applicationContext, dangerousAppsViewModel2);
                     }
                 }
             } else if (actionType != R.raw.security_clean) {
-                dangerousAppsViewModel2.scanManager.resume();
+                dangerousAppsViewModel2.scanController.resume();
             }
         }
         // The UI setup from here runs in both modes. Each binding access is null-checked, so with
@@ -99,30 +108,30 @@ public final class DangerousAppsScanAction implements Callback0 {
         dangerousAppsFragment.setNativeAdVisible(false);
         DangerousAppsBinding dangerousAppsBinding = dangerousAppsFragment.binding;
         if (dangerousAppsBinding != null) {
-            dangerousAppsBinding.resultBanner.setVisibility(8);
-            UnitValue unit2 = UnitValue.INSTANCE;
+            dangerousAppsBinding.hintContainer.setVisibility(8);
+            Unit unit2 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding2 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding2 != null) {
-            dangerousAppsBinding2.actionButton.setText(R.string.cont);
-            UnitValue unit3 = UnitValue.INSTANCE;
+            dangerousAppsBinding2.mainContBtn.setText(R.string.cont);
+            Unit unit3 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding3 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding3 != null) {
             // Weight sum 105 with the primary at 100 and the secondary at 50. The secondary is
             // hidden, so the primary takes 100 of the 105 parts.
-            dangerousAppsBinding3.buttonsLayout.setWeightSum(105.0f);
-            UnitValue unit4 = UnitValue.INSTANCE;
+            dangerousAppsBinding3.generalContentBtns.setWeightSum(105.0f);
+            Unit unit4 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding4 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding4 != null) {
-            dangerousAppsBinding4.secondaryButton.setVisibility(8);
-            UnitValue unit5 = UnitValue.INSTANCE;
+            dangerousAppsBinding4.generalContBtn.setVisibility(8);
+            Unit unit5 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding5 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding5 != null) {
-            View primaryButton = dangerousAppsBinding5.primaryButton;
-            ViewGroup.LayoutParams layoutParams3 = primaryButton.getLayoutParams();
+            View generalActionBtn = dangerousAppsBinding5.generalActionBtn;
+            ViewGroup.LayoutParams layoutParams3 = generalActionBtn.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2;
             // The weight is set only when the parent supplies LinearLayout params.
             if (layoutParams3 instanceof LinearLayout.LayoutParams) {
@@ -135,13 +144,13 @@ public final class DangerousAppsScanAction implements Callback0 {
             } else {
                 layoutParams2 = null;
             }
-            primaryButton.setLayoutParams(layoutParams2);
-            UnitValue unit6 = UnitValue.INSTANCE;
+            generalActionBtn.setLayoutParams(layoutParams2);
+            Unit unit6 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding6 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding6 != null) {
-            View secondaryButton = dangerousAppsBinding6.secondaryButton;
-            ViewGroup.LayoutParams layoutParams4 = secondaryButton.getLayoutParams();
+            View generalContBtn = dangerousAppsBinding6.generalContBtn;
+            ViewGroup.LayoutParams layoutParams4 = generalContBtn.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2;
             if (layoutParams4 instanceof LinearLayout.LayoutParams) {
                 layoutParams2 = (LinearLayout.LayoutParams) layoutParams4;
@@ -153,84 +162,82 @@ public final class DangerousAppsScanAction implements Callback0 {
             } else {
                 layoutParams2 = null;
             }
-            secondaryButton.setLayoutParams(layoutParams2);
-            UnitValue unit7 = UnitValue.INSTANCE;
+            generalContBtn.setLayoutParams(layoutParams2);
+            Unit unit7 = Unit.INSTANCE;
         }
         dangerousAppsFragment.isSecureSession = true;
         DangerousAppsBinding dangerousAppsBinding7 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding7 != null) {
-            dangerousAppsBinding7.backButton.setVisibility(8);
-            UnitValue unit8 = UnitValue.INSTANCE;
+            dangerousAppsBinding7.backBtn.setVisibility(8);
+            Unit unit8 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding8 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding8 != null) {
-            dangerousAppsBinding8.titleText.setText(dangerousAppsFragment.getString(R.string.dangerous_apps));
-            UnitValue unit9 = UnitValue.INSTANCE;
+            dangerousAppsBinding8.title.setText(dangerousAppsFragment.getString(R.string.dangerous_apps));
+            Unit unit9 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding9 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding9 != null) {
-            dangerousAppsBinding9.categoryHint.root.setVisibility(8);
-            UnitValue unit10 = UnitValue.INSTANCE;
+            dangerousAppsBinding9.autoSelectHint.root.setVisibility(8);
+            Unit unit10 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding10 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding10 != null) {
-            dangerousAppsBinding10.buttonsLayout.setVisibility(8);
-            UnitValue unit11 = UnitValue.INSTANCE;
+            dangerousAppsBinding10.generalContentBtns.setVisibility(8);
+            Unit unit11 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding11 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding11 != null) {
-            dangerousAppsBinding11.scanContainer.setVisibility(0);
-            UnitValue unit12 = UnitValue.INSTANCE;
+            dangerousAppsBinding11.loaderAnimationContainer.setVisibility(0);
+            Unit unit12 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding12 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding12 != null) {
-            dangerousAppsBinding12.resultsContainer.setVisibility(8);
-            UnitValue unit13 = UnitValue.INSTANCE;
+            dangerousAppsBinding12.threatsInfoContainer.setVisibility(8);
+            Unit unit13 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding13 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding13 != null) {
             dangerousAppsBinding13.progressContainer.setVisibility(0);
-            UnitValue unit14 = UnitValue.INSTANCE;
+            Unit unit14 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding14 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding14 != null) {
-            dangerousAppsBinding14.emptyContainer.setVisibility(8);
-            UnitValue unit15 = UnitValue.INSTANCE;
+            dangerousAppsBinding14.centerInfo.setVisibility(8);
+            Unit unit15 = Unit.INSTANCE;
         }
         // All three ad slots are cleared while the scan view shows. Each slot is passed as null
         // when the binding is gone.
-        AdLoader3 adLoader3 = AdLoader3.INSTANCE;
         DangerousAppsBinding dangerousAppsBinding15 = dangerousAppsFragment.binding;
-        NativeAdBinding nativeAdBinding = dangerousAppsBinding15 != null ? dangerousAppsBinding15.nativeAd : null;
-        adLoader3.getClass();
-        AdLoader3.clear(nativeAdBinding);
+        NativeAdBinding nativeAdBinding = dangerousAppsBinding15 != null ? dangerousAppsBinding15.listNative : null;
+        NativeAdManager.INSTANCE.hide(nativeAdBinding);
         DangerousAppsBinding dangerousAppsBinding16 = dangerousAppsFragment.binding;
-        AdLoader3.clear(dangerousAppsBinding16 != null ? dangerousAppsBinding16.bannerAd : null);
+        NativeAdManager.INSTANCE.hide(dangerousAppsBinding16 != null ? dangerousAppsBinding16.loaderNative : null);
         DangerousAppsBinding dangerousAppsBinding17 = dangerousAppsFragment.binding;
-        AdLoader3.clear(dangerousAppsBinding17 != null ? dangerousAppsBinding17.adContainer : null);
+        NativeAdManager.INSTANCE.hide(dangerousAppsBinding17 != null ? dangerousAppsBinding17.centerInfoNativeAd : null);
         DangerousAppsBinding dangerousAppsBinding18 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding18 != null) {
             // actionType doubles as the animation resource: it is a raw resource id such as
             // security_scan, security_clean or dangerous_apps_find.
-            dangerousAppsBinding18.animationView.setAnimation(actionType);
-            UnitValue unit16 = UnitValue.INSTANCE;
+            dangerousAppsBinding18.animation.setAnimation(actionType);
+            Unit unit16 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding19 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding19 != null) {
-            dangerousAppsBinding19.animationView.v();
-            UnitValue unit17 = UnitValue.INSTANCE;
+            dangerousAppsBinding19.animation.playAnimation();
+            Unit unit17 = Unit.INSTANCE;
         }
         if (dangerousAppsFragment.isFinishing) {
             DangerousAppsBinding dangerousAppsBinding20 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding20 != null) {
-                dangerousAppsBinding20.animationView.u();
-                UnitValue unit18 = UnitValue.INSTANCE;
+                dangerousAppsBinding20.animation.pauseAnimation();
+                Unit unit18 = Unit.INSTANCE;
             }
         }
         DangerousAppsBinding dangerousAppsBinding21 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding21 != null) {
-            dangerousAppsBinding21.footer.setVisibility(8);
-            UnitValue unit19 = UnitValue.INSTANCE;
+            dangerousAppsBinding21.mainContBtnContainer.setVisibility(8);
+            Unit unit19 = Unit.INSTANCE;
         }
         // Analytics and ad preloading happen only on a fresh start, never when restoring progress.
         if (!showProgress) {
@@ -238,234 +245,233 @@ public final class DangerousAppsScanAction implements Callback0 {
             // A scan opened from a push notification also logs push_start with the push name, the
             // type and the action name.
             if (actionType == securityScan && dangerousAppsFragment.triggerNotification != null) {
-                Analytics analytics = Analytics.companion.getInstance();
-                KeyValuePair[] pairArr = new KeyValuePair[3];
+                Analytics analytics = Analytics.Companion.getInstance();
+                Pair[] pairArr = new Pair[3];
                 PushData pushData = dangerousAppsFragment.triggerNotification;
                 pushData.getClass();
-                String str = pushData.name;
-                pairArr[0] = new KeyValuePair<>("push_name", str);
+                String str = pushData.getName();
+                pairArr[0] = new Pair<>("push_name", str);
                 PushData pushData2 = dangerousAppsFragment.triggerNotification;
                 pushData2.getClass();
-                String str3 = pushData2.type;
-                pairArr[1] = new KeyValuePair<>("push_type", str3);
+                String str3 = pushData2.getType();
+                pairArr[1] = new Pair<>("push_type", str3);
                 PushData pushData3 = dangerousAppsFragment.triggerNotification;
                 pushData3.getClass();
-                String str5 = pushData3.action.name;
-                pairArr[2] = new KeyValuePair<>("push_action", str5);
-                analytics.logEvent("push_start", MapUtils.mapOf(pairArr));
+                String str5 = pushData3.getAction().name();
+                pairArr[2] = new Pair<>("push_action", str5);
+                analytics.logEvent("push_start", MapsKt.mapOf(pairArr));
             }
             if (actionType == securityScan) {
                 DangerousAppsViewModel dangerousAppsViewModel6 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel6 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseFragment.trackAction$default(dangerousAppsFragment, "dapps_start", dangerousAppsViewModel6.scanManager.statistics.report.getParams(), 2);
+                dangerousAppsFragment.trackProgress("dapps_start", dangerousAppsViewModel6.scanController.operationId(), MapsKt.emptyMap());
             } else if (actionType == R.raw.dangerous_apps_find && scanCategory != null) {
                 DangerousAppsViewModel dangerousAppsViewModel = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ScanCategory scanCategory2 = dangerousAppsViewModel.currentCategory;
+                ScanCategory scanCategory2 = dangerousAppsViewModel.selectedCategory;
                 Map mutableMapOf;
                 String string;
-                if (scanCategory2 != null && (string = scanCategory2.analyticsName) != null) {
+                if (scanCategory2 != null && (string = scanCategory2.id) != null) {
                     mutableMapOf = Collections.singletonMap("category", string);
                 } else {
                     mutableMapOf = null;
                 }
                 if (mutableMapOf == null) {
-                    mutableMapOf = EmptyMap.INSTANCE;
+                    mutableMapOf = MapsKt.emptyMap();
                 }
                 DangerousAppsViewModel dangerousAppsViewModel2 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel2 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                dangerousAppsFragment.trackAction("dapps_category_start", dangerousAppsViewModel2.scanManager.statistics.report.getParams(), mutableMapOf);
+                dangerousAppsFragment.trackProgress("dapps_category_start", dangerousAppsViewModel2.scanController.operationId(), mutableMapOf);
                 // Ordinal 0 shows no hint, and ordinals 1 to 6 show the hint with a
                 // category-specific message. A new enum constant falls to the default branch,
                 // which returns null instead of UnitValue.
                 switch (scanCategory.ordinal()) {
                     case 0: {
-                        UnitValue unit20 = UnitValue.INSTANCE;
+                        Unit unit20 = Unit.INSTANCE;
                         break;
                     }
                     case 1: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit21 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit21 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_camera);
-                            UnitValue unit22 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_camera);
+                            Unit unit22 = Unit.INSTANCE;
                         }
                         break;
                     }
                     case 2: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit23 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit23 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_location);
-                            UnitValue unit24 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_location);
+                            Unit unit24 = Unit.INSTANCE;
                         }
                         break;
                     }
                     case 3: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit25 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit25 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_contacts);
-                            UnitValue unit26 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_contacts);
+                            Unit unit26 = Unit.INSTANCE;
                         }
                         break;
                     }
                     case 4: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit27 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit27 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_messages);
-                            UnitValue unit28 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_messages);
+                            Unit unit28 = Unit.INSTANCE;
                         }
                         break;
                     }
                     case 5: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit29 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit29 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_microphone);
-                            UnitValue unit30 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_microphone);
+                            Unit unit30 = Unit.INSTANCE;
                         }
                         break;
                     }
                     case 6: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.categoryHint.root.setVisibility(0);
-                            UnitValue unit31 = UnitValue.INSTANCE;
+                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            Unit unit31 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
-                            hintBinding2.categoryHint.message.setText(R.string._8super_prepares_a_list_of_apps_other);
-                            UnitValue unit32 = UnitValue.INSTANCE;
+                            hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_other);
+                            Unit unit32 = Unit.INSTANCE;
                         }
                         break;
                     }
                     default:
-                        ExhaustiveWhen.noBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
             } else if (actionType == R.raw.security_clean) {
                 DangerousAppsViewModel dangerousAppsViewModel2 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel2 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ScanCategory q = dangerousAppsViewModel2.currentCategory;
+                ScanCategory q = dangerousAppsViewModel2.selectedCategory;
                 Map mutableMapOf;
                 String string2;
-                if (q != null && (string2 = q.analyticsName) != null) {
+                if (q != null && (string2 = q.id) != null) {
                     mutableMapOf = Collections.singletonMap("category", string2);
                 } else {
                     mutableMapOf = null;
                 }
                 if (mutableMapOf == null) {
-                    mutableMapOf = EmptyMap.INSTANCE;
+                    mutableMapOf = MapsKt.emptyMap();
                 }
                 DangerousAppsViewModel dangerousAppsViewModel3 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel3 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                dangerousAppsFragment.trackAction("dapps_category_clean", dangerousAppsViewModel3.scanManager.statistics.report.getParams(), mutableMapOf);
+                dangerousAppsFragment.trackProgress("dapps_category_clean", dangerousAppsViewModel3.scanController.operationId(), mutableMapOf);
             }
             // An interstitial is preloaded on every fresh start, whatever the action type.
-            MediationWaterfall.companion.getInstance().loadAd(AdFormat.INTER, dangerousAppsFragment.getMainActivity());
+            MediationWaterfall.Companion.get().loadAd(AdFormat.INTER, dangerousAppsFragment.getMainActivity());
         }
         // In both modes the bar is reset to 0 on a 0 to 25000 scale. Restoring then sets it from
-        // scanManager.progress.
+        // scanController.progress.
         dangerousAppsFragment.setLoaderVisible(false);
         DangerousAppsBinding dangerousAppsBinding22 = dangerousAppsFragment.binding;
-        TextView percentView = dangerousAppsBinding22 != null ? dangerousAppsBinding22.percentText : null;
+        TextView percentView = dangerousAppsBinding22 != null ? dangerousAppsBinding22.cleanStatusProgressText : null;
         ProgressBar progressBar;
         if (dangerousAppsBinding22 != null) {
-            progressBar = dangerousAppsBinding22.progressBar;
+            progressBar = dangerousAppsBinding22.cleanStatusProgressBar;
         } else {
             progressBar = null;
         }
-        TextView currentAppView = dangerousAppsBinding22 != null ? dangerousAppsBinding22.currentAppText : null;
+        TextView currentAppView = dangerousAppsBinding22 != null ? dangerousAppsBinding22.searchStatus : null;
         if (progressBar != null) {
             progressBar.setProgress(0);
-            UnitValue unit33 = UnitValue.INSTANCE;
+            Unit unit33 = Unit.INSTANCE;
         }
         if (progressBar != null) {
             progressBar.setMax(25000);
-            UnitValue unit34 = UnitValue.INSTANCE;
+            Unit unit34 = Unit.INSTANCE;
         }
         if (showProgress) {
             DangerousAppsBinding dangerousAppsBinding24 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding24 != null) {
-                ProgressBar progressBar2 = dangerousAppsBinding24.progressBar;
+                ProgressBar progressBar2 = dangerousAppsBinding24.cleanStatusProgressBar;
                 DangerousAppsViewModel dangerousAppsViewModel4 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel4 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                progressBar2.setProgress((int) dangerousAppsViewModel4.scanManager.progress);
-                UnitValue unit35 = UnitValue.INSTANCE;
+                progressBar2.setProgress((int) dangerousAppsViewModel4.scanController.progress);
+                Unit unit35 = Unit.INSTANCE;
             }
             DangerousAppsBinding dangerousAppsBinding25 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding25 != null) {
-                TextView percentText = dangerousAppsBinding25.percentText;
+                TextView cleanStatusProgressText = dangerousAppsBinding25.cleanStatusProgressText;
                 DangerousAppsViewModel dangerousAppsViewModel5 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel5 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Percent uses long arithmetic and rounds down. For example, progress 12500 gives
                 // 12500 * 100 / 25000 = 50%, and 24999 gives 99%.
-                percentText.setText(dangerousAppsViewModel5.scanManager.progress * 100L / 25000L + "%");
-                UnitValue unit36 = UnitValue.INSTANCE;
+                cleanStatusProgressText.setText(dangerousAppsViewModel5.scanController.progress * 100L / 25000L + "%");
+                Unit unit36 = Unit.INSTANCE;
             }
             DangerousAppsBinding dangerousAppsBinding26 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding26 != null) {
-                TextView currentAppText = dangerousAppsBinding26.currentAppText;
+                TextView searchStatus = dangerousAppsBinding26.searchStatus;
                 DangerousAppsViewModel dangerousAppsViewModel6 = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel6 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                currentAppText.setText(dangerousAppsViewModel6.scanManager.currentAppName);
-                UnitValue unit37 = UnitValue.INSTANCE;
+                searchStatus.setText(dangerousAppsViewModel6.scanController.currentAppName);
+                Unit unit37 = Unit.INSTANCE;
             }
             DangerousAppsViewModel dangerousAppsViewModel7 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel7 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // When restoring a scan that is no longer in PROGRESS, the method stops here and no
             // progress task is observed.
-            if (dangerousAppsViewModel7.scanManager.state.currentValue() != CleanState.Status.PROGRESS) {
-                return UnitValue.INSTANCE;
+            if (dangerousAppsViewModel7.scanController.status.getValue() != ScanController.ScanStatus.PROGRESS) {
+                return Unit.INSTANCE;
             }
         }
         List collection;
@@ -475,24 +481,24 @@ public final class DangerousAppsScanAction implements Callback0 {
         if (showProgress) {
             DangerousAppsViewModel dangerousAppsViewModel12 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel12 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             collection = dangerousAppsViewModel12.displayedApps;
         } else if (actionType == R.raw.security_clean) {
             DangerousAppsViewModel dangerousAppsViewModel13 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel13 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // The clean reads the current appInfoLiveData value and keeps only entries with
             // checked set, in their original order.
-            Object appInfos = dangerousAppsViewModel13.appInfoLiveData.currentValue();
+            Object appInfos = dangerousAppsViewModel13.apps.getValue();
             Iterable iterable = (Iterable) appInfos;
             ArrayList checkedApps = new ArrayList<>();
             collection = checkedApps;
             for (Object next : iterable) {
-                if (((AppInfo) next).checked) {
+                if (((AppInfo) next).selected) {
                     checkedApps.add(next);
                 }
             }
@@ -504,32 +510,32 @@ public final class DangerousAppsScanAction implements Callback0 {
                 collection = DangerousAppsViewModel.Companion.getPlaceholderApps(dangerousAppsFragment.getSafeContext());
             }
         } else {
-            collection = Lists.listOf(new AppInfo[]{new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.checking_for_updates)), "", 496),
-                    new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.updating_the_threat_database)), "", 496),
-                    new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.creating_a_list_of_threats)), "", 496)});
+            collection = java.util.Arrays.asList(new AppInfo[]{new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.checking_for_updates)), ""),
+                    new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.updating_the_threat_database)), ""),
+                    new AppInfo(Objects.requireNonNull(dangerousAppsFragment.getString(R.string.creating_a_list_of_threats)), "")});
         }
         DangerousAppsViewModel dangerousAppsViewModel6 = dangerousAppsFragment.viewModel;
         if (dangerousAppsViewModel6 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The list is stored so that a later restore (showProgress true) reuses the same entries.
         dangerousAppsViewModel6.displayedApps = collection;
-        // For a fresh clean, the report's app count, appsToClean and the current index are set
+        // For a fresh clean, the report's app count, appsToDelete and the current index are set
         // from the checked list before the task starts.
         if (!showProgress && actionType == R.raw.security_clean) {
             DangerousAppsViewModel dangerousAppsViewModel8 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel8 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            dangerousAppsViewModel8.scanManager.statistics.report.appCount = collection.size();
+            dangerousAppsViewModel8.scanController.appCount = collection.size();
             DangerousAppsViewModel dangerousAppsViewModel9 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel9 == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            dangerousAppsViewModel9.appsToClean = collection;
+            dangerousAppsViewModel9.appsToDelete = collection;
             dangerousAppsFragment.setCurrentIndex(0);
         }
         // Example: 3 apps give ceil(25000 / 3) + 1 = 8334 + 1 = 8335. An empty list counts as one
@@ -537,13 +543,12 @@ public final class DangerousAppsScanAction implements Callback0 {
         int size = collection.size();
         // Progress units per app on the 25000-unit progress scale
         int step = (int) Math.ceil(25000.0 / (size < 1 ? 1 : size)) + 1;
-        ProgressState progressState = new ProgressState();
-        progressState.value = -1;
-        ResultHolder resultHolder = new ResultHolder();
+        Ref.IntRef progressState = new Ref.IntRef();
+        progressState.element = -1;
         // The task captures the views looked up above, which are null when the binding was gone,
         // and is observed with the fragment as owner.
-        DangerousAppsScanTask localDangerousAppsScanTask = new DangerousAppsScanTask(dangerousAppsFragment, percentView, progressBar, collection, progressState, step, actionType, currentAppView, resultHolder);
-        ViewModelObserver.observe(dangerousAppsFragment, localDangerousAppsScanTask);
-        return UnitValue.INSTANCE;
+        DangerousAppsScanTask localDangerousAppsScanTask = new DangerousAppsScanTask(dangerousAppsFragment, percentView, progressBar, collection, progressState, step, actionType, currentAppView, dangerousAppsFragment.binding);
+        localDangerousAppsScanTask.invoke();
+        return Unit.INSTANCE;
     }
 }

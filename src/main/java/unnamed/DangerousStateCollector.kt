@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import com.zenbevex.superapp.R
-import com.zenbevex.superapp.presentation.activity.MainActivity
 import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,27 +14,27 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DangerousStateCollector(
     private val fragment: DangerousAppsFragment
-) : FlowCollector<ScanProcessor.ScanStatus> {
+) : FlowCollector<ScanController.ScanStatus> {
 
-    override suspend fun emit(value: ScanProcessor.ScanStatus) {
+    override suspend fun emit(value: ScanController.ScanStatus) {
         fragment.run {
             when (value) {
-                                ScanProcessor.ScanStatus.Scanning -> {
+                                ScanController.ScanStatus.AD -> {
                                     // A Scanning status cancels the processor's scan through the
                                     // activity. This is skipped while the fragment is finishing,
                                     // and nothing happens when there is no activity.
                                     if (!isFinishing) {
-                                        mainActivity?.run {
-                                            viewModel.scanProcessor.cancel(this)
+                                        getMainActivity()?.run {
+                                            viewModel.scanController.cancel(this)
                                         }
                                     }
                                 }
-                                ScanProcessor.ScanStatus.Success -> {
+                                ScanController.ScanStatus.SUCCESS -> {
                                     // pendingDeletionId holds the last run id this fragment
                                     // handled. A Success carrying that same run id is ignored, so
                                     // each run's result is applied at most once.
                                     val notifyingSourcePendingDeletionId = pendingDeletionId
-                                    val observedResult = viewModel.scanProcessor.runId
+                                    val observedResult = viewModel.scanController.sessionId
                                     if (notifyingSourcePendingDeletionId != observedResult) {
                                         // True when the view model already recorded this run id
                                         // even though this fragment had not yet handled it.
@@ -45,7 +44,7 @@ class DangerousStateCollector(
                                         // fires for a security_clean run with no selected
                                         // category, and lastReentryRunId is what stops the repeat.
                                         if (sawStaleEmission &&
-                                            viewModel.scanProcessor.scanType == R.raw.security_clean &&
+                                            viewModel.scanController.animationRes == R.raw.security_clean &&
                                             viewModel.selectedCategory == null &&
                                             viewModel.lastReentryRunId != observedResult
                                         ) {
@@ -64,32 +63,31 @@ class DangerousStateCollector(
                                         }
                                         // Recorded before any UI work, so a repeated emission of
                                         // this run is skipped even if the work below throws.
-                                        pendingDeletionId = viewModel.scanProcessor.runId
+                                        pendingDeletionId = viewModel.scanController.sessionId
                                         isSecureSession = false
-                                        binding?.progressBar?.visibility = View.VISIBLE
-                                        binding?.errorPanel?.root?.visibility = View.GONE
+                                        binding?.cleanStatusProgressBar?.visibility = View.VISIBLE
                                         when {
                                             // A pending result on a security_scan run shows the
                                             // error panel instead of results. Retry deletes the
                                             // next app, and Next re-arms the lost-deletion
                                             // watchdog.
-                                            viewModel.hasPendingResult && viewModel.scanProcessor.scanType == R.raw.security_scan -> {
+                                            viewModel.hasPendingResult && viewModel.scanController.animationRes == R.raw.security_scan -> {
                                                 isSecureSession = false
                                                 setNativeAdVisible(true)
                                                 binding?.apply {
-                                                    val cancelButton = retryButton
-                                                    val closeButton = nextButton
-                                                    scanContent.visibility = View.GONE
-                                                    resultsContainer.visibility = View.GONE
-                                                    summaryContainer.visibility = View.GONE
-                                                    perfectContainer.visibility = View.GONE
-                                                    recyclerView.visibility = View.GONE
-                                                    statusIcon.setImageResource(android.R.drawable.ic_dialog_alert)
-                                                    statusTitle.setText(R.string.error)
-                                                    statusDescription.setText(R.string.scan_error_explanation)
-                                                    summaryRow.visibility = View.GONE
+                                                    val cancelButton = retryScanLink
+                                                    val closeButton = mainContBtnContainer
+                                                    loaderAnimationContainer.visibility = View.GONE
+                                                    threatsInfoContainer.visibility = View.GONE
+                                                    sizeInfoContainer.visibility = View.GONE
+                                                    centerInfo.visibility = View.GONE
+                                                    recycler.visibility = View.GONE
+                                                    centerInfoIcon.setImageResource(android.R.drawable.ic_dialog_alert)
+                                                    centerInfoMessage.setText(R.string.error)
+                                                    freedSize.setText(R.string.scan_error_explanation)
+                                                    generalContentBtns.visibility = View.GONE
                                                     closeButton.visibility = View.VISIBLE
-                                                    nextLabel.setText(R.string.next)
+                                                    mainContBtn.setText(R.string.next)
                                                     closeButton.setOnClickListener(SafeClickListener { armLostDeletionResultWatchdog() })
                                                     cancelButton.visibility = View.VISIBLE
                                                     cancelButton.setOnClickListener(SafeClickListener { deleteNextApp() })
@@ -111,25 +109,25 @@ class DangerousStateCollector(
                                                 // app's selection before the adapter is rebuilt, so
                                                 // no choice from an earlier run carries over.
                                                 viewModel.pendingCandidate = null
-                                                currentIndex = null
-                                                viewModel.appsLiveData.value?.forEach { it.selected = false }
+                                                setCurrentIndex(null)
+                                                viewModel.apps.value?.forEach { it.selected = false }
                                                 viewModel.refresh()
                                                 adapter?.notifyDataSetChanged()
                                                 setupAdapter()
                                                 val scanType =
-                                                    viewModel.scanProcessor.scanType
-                                                val category = viewModel.activeCategory
+                                                    viewModel.scanController.animationRes
+                                                val category = viewModel.selectedCategory
                                                 updateBottomButton()
                                                 // The category list is shown only for a
                                                 // dangerous_apps_find run that has an active
                                                 // category. Other runs fall through to the clean or
                                                 // fallback branches.
                                                 if (scanType == R.raw.dangerous_apps_find && category != null) {
-                                                    val items = category.items
+                                                    val items = category.apps
                                                     if (items.isNotEmpty()) {
                                                         Analytics.getInstance().logEvent(
                                                             "dapps_category_open",
-                                                            mapOf("category" to viewModel.selectedCategory?.label.toString())
+                                                            mapOf("category" to viewModel.selectedCategory?.id.toString())
                                                         )
                                                         screenState = 2
                                                         binding?.apply {
@@ -137,66 +135,66 @@ class DangerousStateCollector(
                                                             // space. With a weight sum of 105, the primary
                                                             // button's weight of 100 gives it 100/105 of the
                                                             // row's free width, leaving a small margin.
-                                                            summaryRow.weightSum = 105F
-                                                            secondaryButton.apply {
+                                                            generalContentBtns.weightSum = 105F
+                                                            generalContBtn.apply {
                                                                 visibility = View.GONE
                                                                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                                                                     weight = 50F
                                                                 }
                                                             }
-                                                            primaryButton.apply {
+                                                            generalActionBtn.apply {
                                                                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                                                                     weight = 100F
                                                                 }
                                                             }
-                                                            primaryButton.setText(R.string.delete_all_risk)
-                                                            secondaryButton.setText(R.string.next)
-                                                            secondaryButton.setOnClickListener(SafeClickListener {
+                                                            generalActionBtn.setText(R.string.delete_all_risk)
+                                                            generalContBtn.setText(R.string.next)
+                                                            generalContBtn.setOnClickListener(SafeClickListener {
                                                                 showResultsList()
                                                             })
-                                                            primaryButton.setOnClickListener(SafeClickListener {
-                                                                showCleanSuccess()
+                                                            generalActionBtn.setOnClickListener(SafeClickListener {
+                                                                deleteAllRisky()
                                                             })
                                                         }
                                                         category.expanded = true
                                                         binding?.apply {
-                                                            titleText.text = getString(category.titleRes)
-                                                            descriptionText.visibility = View.VISIBLE
+                                                            title.text = getString(category.titleRes)
+                                                            threatsInfo.visibility = View.VISIBLE
                                                             // DANGEROUS_APPS uses a fixed description; every
                                                             // other category uses its own descriptionRes.
-                                                            descriptionText.text = if (category == ScanCategory.DANGEROUS_APPS)
+                                                            threatsInfo.text = if (category == ScanCategory.DANGEROUS_APPS)
                                                                 getString(R.string.they_are_not_what_they_seem_to_be_they_can_affect)
                                                             else
                                                                 getString(category.descriptionRes)
                                                             // Shows the item count after the label, for example
                                                             // three items gives "<threats_found>: 3".
-                                                            countText.text = "${getString(R.string.threats_found)}: ${items.size}"
+                                                            foundItemsSize.text = "${getString(R.string.threats_found)}: ${items.size}"
                                                         }
                                                         // Collapsible categories show the summary row and
                                                         // hide Next. Other categories do the reverse.
                                                         if (category.collapsible) {
                                                             binding?.apply {
-                                                                summaryRow.visibility = View.VISIBLE
-                                                                nextButton.visibility = View.GONE
+                                                                generalContentBtns.visibility = View.VISIBLE
+                                                                mainContBtnContainer.visibility = View.GONE
                                                             }
                                                         } else {
                                                             binding?.apply {
-                                                                summaryRow.visibility = View.GONE
-                                                                nextButton.visibility = View.VISIBLE
+                                                                generalContentBtns.visibility = View.GONE
+                                                                mainContBtnContainer.visibility = View.VISIBLE
                                                             }
                                                         }
                                                         Log.d("RecyclerView", "show determine screen $adapter")
                                                         adapter?.submit(items)
                                                         if (items.isNotEmpty()) {
-                                                            AdLoaderCompose.load(
-                                                                binding?.nativeAd,
+                                                            NativeAdManager.show(
+                                                                binding?.listNative,
                                                                 viewLifecycleOwner,
                                                                 context,
                                                                 AdPlacement.DANGEROUS_APPS_LIST,
                                                                 null
                                                             )
                                                         } else {
-                                                            AdLoaderCompose.hide(binding?.nativeAd)
+                                                            NativeAdManager.hide(binding?.listNative)
                                                         }
                                                         // Loading is switched off only after the items have
                                                         // been submitted, and the list is made visible
@@ -204,56 +202,56 @@ class DangerousStateCollector(
                                                         adapter?.setLoading(false)
                                                         viewModel.refresh()
                                                         binding?.run {
-                                                            scanContent.visibility = View.GONE
-                                                            summaryContainer.visibility = View.VISIBLE
-                                                            loadingContainer.visibility = View.GONE
-                                                            resultsContainer.visibility = View.GONE
-                                                            recyclerView.visibility = View.VISIBLE
-                                                            recyclerView.adapter = adapter
+                                                            loaderAnimationContainer.visibility = View.GONE
+                                                            sizeInfoContainer.visibility = View.VISIBLE
+                                                            progressContainer.visibility = View.GONE
+                                                            threatsInfoContainer.visibility = View.GONE
+                                                            recycler.visibility = View.VISIBLE
+                                                            recycler.adapter = adapter
                                                         }
                                                     } else if (category == ScanCategory.OTHER) {
-                                                        showPerfectState()
+                                                        showScanSuccess()
                                                     } else {
-                                                        showNoAppsFound()
+                                                        showNothingFound()
                                                     }
                                                 } else if (scanType == R.raw.security_clean && viewModel.selectedCategory != null) {
                                                     if (viewModel.selectedCategory == ScanCategory.OTHER) {
-                                                        showPerfectState()
+                                                        showScanSuccess()
                                                     } else {
                                                         Analytics.getInstance().logEvent(
                                                             "dapps_category_success",
-                                                            mapOf("category" to viewModel.selectedCategory?.label.toString())
+                                                            mapOf("category" to viewModel.selectedCategory?.id.toString())
                                                         )
                                                         setNativeAdVisible(true)
-                                                        mainActivity?.run {
+                                                        getMainActivity()?.run {
                                                             // The activity is notified of the result only on
                                                             // this success path, and only when an activity is
                                                             // attached.
-                                                            MainActivity.notifyResult(this)
+                                                            onCleanCompleted()
                                                         }
                                                         binding?.run {
-                                                            perfectContainer.visibility = View.GONE
-                                                            scanContent.visibility = View.GONE
-                                                            resultsContainer.visibility = View.GONE
-                                                            summaryRow.visibility = View.GONE
-                                                            nextButton.visibility = View.VISIBLE
-                                                            summaryContainer.visibility = View.VISIBLE
-                                                            recyclerView.visibility = View.GONE
-                                                            statusIcon.setImageResource(R.drawable.dangerous_apps_cleaning_end_logo)
-                                                            statusTitle.text = getString(R.string.excellent)
-                                                            statusDescription.text =
-                                                                "${getString(R.string.you_made_your_device_even_safer)} ${TimeFormatter.format(viewModel.elapsedTime)}"
-                                                            descriptionText.visibility = View.GONE
+                                                            centerInfo.visibility = View.GONE
+                                                            loaderAnimationContainer.visibility = View.GONE
+                                                            threatsInfoContainer.visibility = View.GONE
+                                                            generalContentBtns.visibility = View.GONE
+                                                            mainContBtnContainer.visibility = View.VISIBLE
+                                                            sizeInfoContainer.visibility = View.VISIBLE
+                                                            recycler.visibility = View.GONE
+                                                            centerInfoIcon.setImageResource(R.drawable.dangerous_apps_cleaning_end_logo)
+                                                            centerInfoMessage.text = getString(R.string.excellent)
+                                                            freedSize.text =
+                                                                "${getString(R.string.you_made_your_device_even_safer)} ${SizeFormatter.format(viewModel.freedBytes)}"
+                                                            threatsInfo.visibility = View.GONE
                                                         }
                                                         // Counts the apps deleted in this session, for
                                                         // example 4 deletions gives
                                                         // "<threats_have_been_removed>: 4".
-                                                        binding?.countText?.text =
+                                                        binding?.foundItemsSize?.text =
                                                             "${getString(R.string.threats_have_been_removed)}: ${viewModel.deletedCount}"
                                                         binding?.run {
-                                                            nextButton.visibility = View.VISIBLE
-                                                            nextButton.setOnClickListener(SafeClickListener {
-                                                                showNoAppsFound()
+                                                            mainContBtnContainer.visibility = View.VISIBLE
+                                                            mainContBtnContainer.setOnClickListener(SafeClickListener {
+                                                                showNothingFound()
                                                             })
                                                         }
                                                     }
@@ -266,9 +264,9 @@ class DangerousStateCollector(
                                                         showResultsList()
                                                     } else {
                                                         if (viewModel.deletedCount > 0L) {
-                                                            showNoAppsFound()
-                                                        } else {
                                                             showCleanSuccess()
+                                                        } else {
+                                                            showNothingFound()
                                                         }
                                                     }
                                                 }
@@ -278,14 +276,14 @@ class DangerousStateCollector(
                                                     requireContext(),
                                                     AppPreferenceKey.DANGEROUS_APPS_TASK_TODAY_COMPLETED
                                                 )
-                                                DuplicateVideosTask.DANGEROUS_APPS.completed = true
-                                                val processor = viewModel.scanProcessor
+                                                ScanCategory2.DANGEROUS_APPS.completed = true
+                                                val processor = viewModel.scanController
                                                 // The reported flag makes onFeatureFinished fire
                                                 // only the first time this processor reaches here,
                                                 // even across later runs.
                                                 if (!processor.reported) {
                                                     processor.reported = true
-                                                    onFeatureFinished(Screen.DANGEROUS_APPS)
+                                                    viewModel.onFeatureFinished(this, FunctionConfig.DANGEROUS_APPS)
                                                 }
                                             }
                                         }

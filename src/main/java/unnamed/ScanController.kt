@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ScanController {
     enum class ScanStatus { IDLE, PROGRESS, READY, AD, SUCCESS }
 
-    val status = MutableLiveData(ScanStatus.IDLE)
+    @JvmField val status = MutableLiveData(ScanStatus.IDLE)
     val resultFlow = MutableStateFlow(ScanStatus.IDLE)
     /** The raw animation of the run, which also tells its kind. */
     @JvmField var animationRes = 0

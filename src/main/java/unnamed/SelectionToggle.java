@@ -2,33 +2,37 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Tap handler for one row that either toggles selection or forwards the item to the handler.
  */
-public final class SelectionToggle implements Function0 {
-    public final SelectableAdapter.ViewHolder holder;
+public final class SelectionToggle implements Function0<Unit> {
+    public final DangerousAppsAdapter.ViewHolder holder;
     public final AppInfo item;
-    public final SelectableAdapter adapter;
+    public final DangerousAppsAdapter adapter;
 
-    public SelectionToggle(SelectableAdapter.ViewHolder holder, AppInfo item, SelectableAdapter adapter) {
+    public SelectionToggle(DangerousAppsAdapter.ViewHolder holder, AppInfo item, DangerousAppsAdapter adapter) {
         this.holder = holder;
         this.item = item;
         this.adapter = adapter;
     }
 
     @Override
-    public final Object invoke() {
-        SelectableAdapter adapter = this.adapter;
-        DangerousAppsStateHandler handler = adapter.handler;
-        SelectableAdapter.ViewHolder holder = this.holder;
+    public final Unit invoke() {
+        DangerousAppsAdapter adapter = this.adapter;
+        Function1<AppInfo, Unit> handler = adapter.handler;
+        DangerousAppsAdapter.ViewHolder holder = this.holder;
         int position = holder.getBindingAdapterPosition();
         // -1 means the holder is no longer bound to a position, so the tap is ignored.
         if (position == -1) {
             return Unit.INSTANCE;
         }
         AppInfo item = this.item;
-        // Dangerous items never enter the selection and always go to the handler.
-        if (item.dangerous) {
+        // Apps that can't be uninstalled never enter the selection and always go to the handler.
+        if (!item.isUninstallable) {
             handler.invoke(item);
         } else {
             ArrayList selectedPositions = adapter.selectedPositions;
@@ -54,7 +58,7 @@ public final class SelectionToggle implements Function0 {
             // selection changed.
             adapter.onSelectionUpdated.invoke();
             if (changed) {
-                SelectableAdapter.updateSelectionState(holder, item);
+                DangerousAppsAdapter.updateSelectionState(holder, item);
                 adapter.notifyItemChanged(position, "payload_selection");
             }
         }

@@ -3,13 +3,13 @@ package com.zenbevex.superapp.presentation.fragments.dangerous_apps
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scanner.AppScanner
-import trustedapps.TrustedApp
-import viewmodels.DangerousAppsViewModel
+import unnamed.DatasetMutex
+import unnamed.ScanCategory
+import unnamed.TrustedItem
+import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsViewModel
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
@@ -20,10 +20,10 @@ import java.util.concurrent.CountDownLatch
 internal fun fillDatasetCoroutine(
     context: Context,
     viewModel: DangerousAppsViewModel,
-    gson: Gson,
+    gson: DatasetMutex,
 ): suspend CoroutineScope.() -> Unit = {
-    for (scanner in AppScanner.getAll(context)) {
-        scanner.checked = false
+    for (scanner in ScanCategory.all(context)) {
+        scanner.isReviewed = false
     }
     withContext(Dispatchers.Main) {
         viewModel.isLoading.value = false
@@ -51,9 +51,9 @@ internal fun fillDatasetCoroutine(
                 }
                 app.icon = applicationIcon
                 app.size = length
-                app.risks = viewModel.detectRisks(context.packageManager, app)
-                // Untrusted apps start out selected and trusted ones start unselected.
-                app.selected = !app.trusted
+                viewModel.putRisks(app, viewModel.detectRisks(context.packageManager, app))
+                // Every app starts out selected; the trusted ones are left out when the dataset is published.
+                app.selected = true
             } catch (e: Exception) {
             }
             if (!executor.isShutdown) {
@@ -70,7 +70,7 @@ internal fun fillDatasetCoroutine(
             // A missing preference becomes an empty string, and Gson gives null for empty input,
             // hence orEmpty below.
             val json = context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getString("TRUSTED_LIST", "") ?: ""
-            val trusted: List<TrustedApp>? = gson.fromJson(json, FillDatasetCoroutineType().type)
+            val trusted: List<TrustedItem>? = if (json.isEmpty()) null else gson.parse(json, FillDatasetCoroutineType())
             val apps = viewModel.apps.value.orEmpty()
             viewModel.publishDataset(
                 trusted.orEmpty(),

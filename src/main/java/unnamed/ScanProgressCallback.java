@@ -9,22 +9,27 @@ import com.zenbevex.superapp.presentation.fragments.dangerApps.DangerousAppsView
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Runs on each progress tick. It updates the saved state, the percent text and the bar, changes
  * the item message when a new step is reached, deletes the next app, and may speed up the loader.
  */
-public final class ScanProgressCallback implements Function1 {
+public final class ScanProgressCallback implements Function1<Long, Unit> {
     public final TextView percentText;
     public final int phase;
     public final ProgressBar progressBar;
     public final int stepSize;
     public final TextView messageText;
     public final List items;
-    public final ProgressState counter;
+    public final Ref.IntRef counter;
     public final DangerousAppsFragment fragment;
 
     public ScanProgressCallback(DangerousAppsFragment fragment, TextView percentText,
-                                ProgressBar progressBar, List items, ProgressState counter,
+                                ProgressBar progressBar, List items, Ref.IntRef counter,
                                 int stepSize, int phase, TextView messageText) {
         this.fragment = fragment;
         this.percentText = percentText;
@@ -37,8 +42,8 @@ public final class ScanProgressCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        long progressNow = (Long) obj;
+    public final Unit invoke(Long obj) {
+        long progressNow = obj;
 
         // Sync in-memory state with label text
         DangerousAppsViewModel vm = fragment.viewModel;
@@ -49,12 +54,12 @@ public final class ScanProgressCallback implements Function1 {
             throw null;
         }
 
-        CleanState state = vm.cleanState;
+        ScanController state = vm.scanController;
         String labelText = null;
 
         DangerousAppsBinding binding = fragment.binding;
         CharSequence text;
-        if (binding != null && (text = binding.statusText.getText()) != null) {
+        if (binding != null && (text = binding.searchStatus.getText()) != null) {
             labelText = text.toString();
         }
         // The saved label becomes an empty string when the binding is gone or its text is null.
@@ -67,7 +72,7 @@ public final class ScanProgressCallback implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        vm2.cleanState.progress = progressNow;
+        vm2.scanController.progress = progressNow;
 
         // 25,000 is the full scale. For example, 12,500 gives 50% and 1,000 gives 4%.
         int percentage = (int) ((progressNow / 25_000.0) * 100.0);
@@ -79,8 +84,8 @@ public final class ScanProgressCallback implements Function1 {
         }
 
         if (!items.isEmpty()) {
-            int maxIndex = ListUtils.lastIndex(items);
-            int currentIndex = counter.current;
+            int maxIndex = items.size() - 1;
+            int currentIndex = counter.element;
             int barProgress = 0;
             if (progressBar != null) {
                 barProgress = progressBar.getProgress();
@@ -97,33 +102,33 @@ public final class ScanProgressCallback implements Function1 {
                 int nextIndex = barProgress / stepSize;
                 // Capped at the last index, so progress past the final step keeps showing the last
                 // item.
-                int boundedIndex = RangeUtils.coerceAtMost(nextIndex, maxIndex);
-                counter.current = boundedIndex;
+                int boundedIndex = Math.min(nextIndex, maxIndex);
+                counter.element = boundedIndex;
 
                 // phase is compared to raw resource ids. Any other phase leaves the message
                 // untouched, though the index is still updated.
                 if (phase == R.raw.security_scan) {
                     if (messageText != null) {
                         AppInfo info = (AppInfo) items.get(boundedIndex);
-                        String label = info.label;
+                        String label = info.name;
                         messageText.setText(label);
                     }
 
                 } else if (phase == R.raw.dangerous_apps_find) {
                     if (messageText != null) {
                         String status = fragment.getString(R.string.scanning_for_threats);
-                        int index = counter.current;
+                        int index = counter.element;
                         AppInfo info = (AppInfo) items.get(index);
-                        String label = status + ": " + info.label;
+                        String label = status + ": " + info.name;
                         messageText.setText(label);
                     }
 
                 } else if (phase == R.raw.security_clean) {
                     if (messageText != null) {
                         String action = fragment.getString(R.string.delete);
-                        int index = counter.current;
+                        int index = counter.element;
                         AppInfo info = (AppInfo) items.get(index);
-                        String label = action + ": " + info.label;
+                        String label = action + ": " + info.name;
                         messageText.setText(label);
                     }
                 }
@@ -133,20 +138,19 @@ public final class ScanProgressCallback implements Function1 {
         // Called on every tick, whether or not the item index changed.
         fragment.deleteNextApp();
 
-        AnalyticsHolder mediationRef = MediationWaterfall.companion;
+        MediationWaterfall waterfall = MediationWaterfall.Companion.get();
         // A speed-up is considered only when an interstitial adapter exists or app-open ads are
         // not allowed.
-        if (((MediationWaterfall) mediationRef.get()).hasAdapterFor(AdFormat.INTER)
-                || !((MediationWaterfall) mediationRef.get()).isAppOpenAllowed()) {
+        if (waterfall.hasAdapterFor(AdFormat.INTER)
+                || !waterfall.isAppOpenAllowed()) {
             DangerousAppsViewModel vm3 = fragment.viewModel;
             if (vm3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
-            Object value = vm3.adLoaded.getValue();
-            // Fails fast with a NullPointerException if adLoaded holds null.
-            value.getClass();
+            // The interstitial is ready to show.
+            Object value = waterfall.isPreparedToShow().getValue();
             boolean ready = (Boolean) value;
 
             if (ready) {
@@ -155,10 +159,10 @@ public final class ScanProgressCallback implements Function1 {
                 if (animator != null) {
                     // Speeds up only an animator that is not yet accelerated. A null animator is
                     // skipped.
-                    shouldSpeedUp = !animator.accelerated;
+                    shouldSpeedUp = !animator.getAccelerated();
                 }
                 if (shouldSpeedUp && animator != null) {
-                    CustomValueAnimator.speedUp(animator);
+                    animator.speedUp();
                 }
             }
         }

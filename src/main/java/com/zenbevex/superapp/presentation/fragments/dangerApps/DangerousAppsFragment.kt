@@ -26,57 +26,34 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActionInvoker3
 import unnamed.AdPlacement
-import unnamed.AddToProtectedAction
+import unnamed.AppInfo
 import unnamed.Analytics
 import unnamed.AutoSelectHintBinding
 import unnamed.BaseFragment
 import unnamed.BaseViewModel
-import unnamed.CleanCountDownTimer
 import unnamed.CleanExitReason
-import unnamed.ClickListener
-import unnamed.CommandLogger
-import unnamed.ContinueAction
+import unnamed.CustomValueAnimator
 import unnamed.DangerousAppsAdapter
 import unnamed.DangerousAppsBinding
-import unnamed.DangerousAppsStateHandler
-import unnamed.DeleteSelectedAction
-import unnamed.DeselectAllAction
-import unnamed.DetailedScanLauncher
-import unnamed.DispatchFunction
-import unnamed.Dispatcher
-import unnamed.DispatchingAction
-import unnamed.DispatchingFunction
-import unnamed.EmptyContinueAction
-import unnamed.EmptyHintAction
-import unnamed.FragmentActionFunction
-import unnamed.FragmentUtils
-import unnamed.GeneralActionClick
-import unnamed.GeneralContinueAction
-import unnamed.JunkAnalyzer
+import unnamed.DatasetInitializer
+import unnamed.DatasetMutex
+import unnamed.FunctionConfig
+import unnamed.FunctionStarter
 import unnamed.NativeAdBinding
 import unnamed.NativeAdManager
-import unnamed.ProgressUiUpdater
-import unnamed.PushInfo
+import unnamed.PushData
+import unnamed.SafeClickListener
 import unnamed.ScanCategory
+import unnamed.ScanCategory2
 import unnamed.ScanCategoryAdapter
 import unnamed.ScanController
-import unnamed.Screen
-import unnamed.SelectAllAction
-import unnamed.ShowAnimationTask
-import unnamed.SuccessContinueAction
-import unnamed.SuccessHintAction
-import unnamed.SwitchAction
-import unnamed.TaskDispatcher
-import unnamed.ThreatCountUpdater
-import unnamed.ThreatsHandler
-import unnamed.TimeFormatter
+import unnamed.DangerousAppsScanAction
+import unnamed.SizeFormatter
+import unnamed.TrustedItem
+import unnamed.AppPreferenceKey
 import unnamed.UserAppsCache
-import unnamed.ViewActionTask
-import unnamed.ViewFinder
 import unnamed.ViewModelFactory
-import unnamed.ViewModelObserver
 
 /**
  * Screen for reviewing dangerous apps and uninstalling them one at a time. The scan and deletion
@@ -87,14 +64,14 @@ class DangerousAppsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: DangerousAppsViewModel
-    var binding: DangerousAppsBinding? = null
-    var isSecureSession = false
-    var isFinishing = false
+    @JvmField var binding: DangerousAppsBinding? = null
+    @JvmField var isSecureSession = false
+    @JvmField var isFinishing = false
     var adapter: DangerousAppsAdapter? = null
-    var triggerNotification: PushInfo? = null
+    @JvmField var triggerNotification: PushData? = null
     var watchdogJob: Job? = null
-    var loaderController: CleanCountDownTimer? = null
-    val deferredActions: Dispatcher = Dispatcher()
+    @JvmField var loaderController: CustomValueAnimator? = null
+    @JvmField val deferredActions: DatasetMutex = DatasetMutex()
     /**
      * -1 is the value onDestroyView restores.
      */
@@ -104,26 +81,26 @@ class DangerousAppsFragment : BaseFragment() {
      */
     var screenState = 1
 
-    override fun initViewModel() {
+    override fun onPrepare() {
         viewModel =
             ViewModelProvider(this, viewModelFactory)[DangerousAppsViewModel::class.java]
     }
 
-    override fun inject() {
-        (requireActivity().application as App).getComponent().inject(this)
+    override fun onPreAttach() {
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**
      * Only CLICKED_TRIGGER_NOTIFICATION is read. A null value keeps the previous notification, and
      * a non-PushInfo value throws ClassCastException.
      */
-    override fun applyParams(params: Map<String, Any?>) {
-        screenParams = params
+    override fun setParams(params: Map<String, Any?>) {
+        this.params = params
         params.forEach {
             when (it.key) {
                 "CLICKED_TRIGGER_NOTIFICATION" -> {
                     if (it.value != null) triggerNotification =
-                        it.value as PushInfo
+                        it.value as PushData
                 }
             }
         }
@@ -149,8 +126,9 @@ class DangerousAppsFragment : BaseFragment() {
             )
         ) {
             if (viewModel.isListReady) setupAdapter()
-            showErrorAnimation(viewModel.scanController.animationRes, viewModel.scanCategory, true)
+            showErrorAnimation(viewModel.scanController.animationRes, viewModel.selectedCategory, true)
         }
+        DatasetInitializer(this).invoke()
         viewLifecycleOwner.lifecycleScope.launch { deleteNextApp() }
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is at least STARTED, and collection
@@ -176,35 +154,36 @@ class DangerousAppsFragment : BaseFragment() {
                             // later deleteNextApp then completes instead of resuming.
                             setCurrentIndex(listSize)
                             viewModel.exitReason = null
-                            closeScreen()
+                            navigateBack()
                         }
+                        else -> {}
                     }
                 }
             }
         }
         binding?.backBtn?.setOnClickListener(
-            ClickListener(this::onNavigateBack))
+            SafeClickListener { onNavigateBack() })
         binding?.deselectAll?.setOnClickListener(
-            ClickListener(DeselectAllAction(this, 0)))
+            SafeClickListener { setCategorySelected(false) })
         binding?.selectAll?.setOnClickListener(
-            ClickListener(SelectAllAction(this, 1)))
+            SafeClickListener { setCategorySelected(true) })
         binding?.addToProtected?.setOnClickListener(
-            ClickListener(AddToProtectedAction(this, 1)))
+            SafeClickListener { trustSelected() })
         binding?.generalContBtn?.setOnClickListener(
-            ClickListener(GeneralContinueAction(this, 2)))
+            SafeClickListener { onNavigateBack() })
         binding?.generalActionBtn?.setOnClickListener(
-            ClickListener(GeneralActionClick(this, 1)))
+            SafeClickListener { deleteAllRisky() })
     }
 
     /**
      * Back is always consumed. A secure session finishes with a reason; otherwise the screen
      * closes.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun isViewScoped(): Boolean {
         if (isSecureSession) {
             finishWithResult(CleanExitReason.ON_BACK_PRESSED)
         } else {
-            closeScreen()
+            navigateBack()
         }
         return true
     }
@@ -215,46 +194,24 @@ class DangerousAppsFragment : BaseFragment() {
     fun observeViewModel() {
         viewModel.scanController.cleaner.progress.attach(
             viewLifecycleOwner,
-            "dangerous_apps",
-            DispatchingFunction(
-                this,
-                2
-            ),
-            DispatchingAction(
-                this,
-                1
-            ),
-            TaskDispatcher(
-                this,
-                1
-            ),
-            FragmentActionFunction(
-                this,
-                0
-            ),
-            ActionInvoker3(
-                this,
-                0
-            ),
-            ProgressUiUpdater(
-                this,
-                0
-            )
-        )
+            "dangerous_apps"
+        ) { ready ->
+            if (ready) {
+                setupAdapter()
+                showAdIfReady()
+            }
+        }
     }
 
     fun reportUsage() {
-        DetailedScanLauncher(
-            Screen.DANGEROUS_APPS,
-            mainActivity()
-        ).start()
+        FunctionStarter(FunctionConfig.DANGEROUS_APPS, getMainActivity()).start()
     }
 
     // If no uninstall result arrives within 3 seconds, the app is treated as not deleted
     fun armLostDeletionResultWatchdog() {
         // Only one watchdog may run, so an earlier timer must not report a result for a newer
         // request.
-        watchdogJob?.cancel(null)
+        watchdogJob?.cancel()
         if (viewModel.uninstallsInProgress == 0) return
         // The request code is captured so the timeout only fires if this same request is still
         // outstanding after the delay.
@@ -301,7 +258,7 @@ class DangerousAppsFragment : BaseFragment() {
             }
             // Each app gets an equal share of the cleaning animation; wait until this app's share has started
             val count = localValues.size.coerceAtLeast(1).toLong()
-            val elapsed = viewModel.scanController.elapsed
+            val elapsed = viewModel.scanController.progress
             // With 4 apps the step is (24999 + 4) / 4 + 1 = 6251, so the app at index 2 waits
             // until elapsed reaches 12502. Once elapsed reaches 24750 (elapsed * 100 >= 2475000),
             // no app waits any longer.
@@ -322,7 +279,7 @@ class DangerousAppsFragment : BaseFragment() {
                 // True means the uninstall flow started and its result will come back through
                 // onActivityResult or the watchdog. A thrown SecurityException or
                 // ActivityNotFoundException is treated like false.
-                started = viewModel.requestUninstall(this, app, userContext())
+                started = viewModel.requestUninstall(this, app, getSafeContext())
             } catch (e: SecurityException) {
                 // uninstall could not be started, the app is skipped below
             } catch (e: ActivityNotFoundException) {
@@ -351,7 +308,7 @@ class DangerousAppsFragment : BaseFragment() {
         if (isSecureSession) {
             finishWithResult(CleanExitReason.ON_STOP_SECURE)
         } else if (screenState == SCREEN_STATE_DETECTION_PROCESS) {
-            closeScreen()
+            navigateBack()
         } else {
             screenState = SCREEN_STATE_DETECTION_PROCESS
             showResultsList()
@@ -376,16 +333,16 @@ class DangerousAppsFragment : BaseFragment() {
         viewModel.deletingSessionId = null
         viewModel.uninstallRequestCode = null
         if (deleted && app != null) {
-            CommandLogger.totalFreedBytes += app.size
+            ScanCategory2.totalFreedBytes += app.size
             if (scanHandle != null && scanHandle == viewModel.scanController.sessionId) {
                 viewModel.deletedCount += 1L
                 viewModel.freedBytes += app.size
             }
             // A deleted app is removed from the list and the user apps cache, and the counters are
             // recalculated, whether or not its session is still current.
-            viewModel.apps.value?.removeAll(JunkAnalyzer(app, 0))
-            UserAppsCache.remove(
-                userContext(),
+            viewModel.apps.value?.removeAll { it.packageName == app.packageName }
+            UserAppsCache.removeAppInfo(
+                getSafeContext(),
                 app.packageName
             )
             viewModel.recalculate()
@@ -413,7 +370,7 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.animation?.pauseAnimation()
         isFinishing = true
         viewModel.exitReason = reason
-        mainActivity()?.finishCleaning(reason)
+        getMainActivity()?.onCleanExit(reason)
     }
 
     fun setupAdapter() {
@@ -426,18 +383,9 @@ class DangerousAppsFragment : BaseFragment() {
                 requireContext(),
                 apps,
                 apps,
-                DispatchFunction(
-                    this,
-                    1
-                ),
-                SwitchAction(
-                    this,
-                    2
-                ),
-                DangerousAppsStateHandler(
-                    this,
-                    apps
-                )
+                { setLoaderVisible(it) },
+                { viewModel.refresh() },
+                { selectApp(it) }
             )
         }
     }
@@ -448,19 +396,19 @@ class DangerousAppsFragment : BaseFragment() {
             0 -> {
                 binding?.mainContBtn?.setText(getString(R.string.cont))
                 binding?.mainContBtnContainer?.setOnClickListener(
-                    ClickListener(ContinueAction(this, 0)))
+                    SafeClickListener { onNavigateBack() })
             }
 
             else -> {
                 binding?.mainContBtn?.setText(getString(R.string.delete))
                 binding?.mainContBtnContainer?.setOnClickListener(
-                    ClickListener(DeleteSelectedAction(this, 1)))
+                    SafeClickListener { deleteSelected() })
             }
         }
     }
 
     override fun onDestroyView() {
-        loaderController?.cancel()
+        loaderController?.reset()
         loaderController = null
         pendingDeletionId = -1L
         isFinishing = false
@@ -506,7 +454,7 @@ class DangerousAppsFragment : BaseFragment() {
         if (requestCode != expectedCode) return
         if (viewModel.uninstallsInProgress == 0) return
         // The watchdog is cancelled first so the same uninstall cannot be reported twice.
-        watchdogJob?.cancel(null)
+        watchdogJob?.cancel()
         watchdogJob = null
         // Only RESULT_OK counts as deleted. Cancel or any other code keeps the app.
         handleUninstallResult(resultCode == Activity.RESULT_OK)
@@ -521,7 +469,7 @@ class DangerousAppsFragment : BaseFragment() {
         val isAdReady = viewModel.scanController.status.value == ScanController.ScanStatus.READY
         val shouldShowAd = isAdReady && isResumed
         if (shouldShowAd) {
-            mainActivity()?.let {
+            getMainActivity()?.let {
                 viewModel.scanController.showAd(it)
             }
         } else {
@@ -539,7 +487,7 @@ class DangerousAppsFragment : BaseFragment() {
             .logEvent("dapps_open")
         screenState = SCREEN_STATE_DETECTION_PROCESS
         viewModel.selectedCategory = null
-        viewModel.apps.value?.forEach { it.isSelected = false }
+        viewModel.apps.value?.forEach { it.selected = false }
         binding?.title?.text = getString(R.string.dangerous_apps)
         adapter?.let {
             it.setSelectionEnabled(false)
@@ -551,9 +499,9 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.loaderAnimationContainer?.visibility = View.GONE
         binding?.generalContentBtns?.visibility = View.GONE
         binding?.recycler?.visibility = View.VISIBLE
-        NativeAdManager.hideAd(binding?.loaderNative)
-        NativeAdManager.hideAd(binding?.centerInfoNativeAd)
-        NativeAdManager.showAd(binding?.listNative,
+        NativeAdManager.hide(binding?.loaderNative)
+        NativeAdManager.hide(binding?.centerInfoNativeAd)
+        NativeAdManager.show(binding?.listNative,
             viewLifecycleOwner, context, AdPlacement.DANGEROUS_APPS_LIST, null)
         binding?.foundItemsCount?.visibility = View.GONE
         binding?.foundItemsSize?.let {
@@ -564,11 +512,14 @@ class DangerousAppsFragment : BaseFragment() {
         }
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
         binding?.mainContBtnContainer?.setOnClickListener(
-            ClickListener(ThreatsHandler(this, 0)))
+            SafeClickListener { navigateBack() })
         binding?.recycler?.adapter = ScanCategoryAdapter(
-            ArrayList(ScanCategory.all(userContext())),
-            ThreatCountUpdater(this, 0)
-        )
+            ArrayList(ScanCategory.all(getSafeContext()))
+        ) { category ->
+            Analytics.getInstance().logEvent("dapps_btn_" + category.id)
+            viewModel.selectedCategory = category
+            showErrorAnimation(R.raw.dangerous_apps_find, category)
+        }
         binding?.recycler?.let {
             val list = it.adapter
             if (list != null) {
@@ -576,7 +527,7 @@ class DangerousAppsFragment : BaseFragment() {
                 var positionToScroll = 0
                 // If the application context is unavailable, the list stays at position 0.
                 val context = try {
-                    App.appContext()
+                    App.getAppContext()
                 } catch (e: Exception) {
                     null
                 }
@@ -598,12 +549,12 @@ class DangerousAppsFragment : BaseFragment() {
 
     fun setLoaderVisible(visible: Boolean) {
         binding?.centerInfo?.visibility = if (visible) View.VISIBLE else View.GONE
-        NativeAdManager.hideAd(binding?.listNative)
+        NativeAdManager.hide(binding?.listNative)
         if (visible) {
-            NativeAdManager.showAd(binding?.centerInfoNativeAd,
+            NativeAdManager.show(binding?.centerInfoNativeAd,
                 viewLifecycleOwner, context, AdPlacement.DANGEROUS_APPS_RESULT, null)
         } else {
-            NativeAdManager.hideAd(binding?.centerInfoNativeAd)
+            NativeAdManager.hide(binding?.centerInfoNativeAd)
         }
     }
 
@@ -628,11 +579,13 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.freedSize?.text = getString(R.string.all_applications_have_been_added_to_the_trusted_list)
         binding?.generalContentBtns?.visibility = View.GONE
         binding?.foundItemsCount?.text = "${getString(R.string.deleted)}: ${viewModel.deletedCount} ${getString(R.string.items)}"
-        binding?.foundItemsSize?.text = "${getString(R.string.freed)}: ${TimeFormatter.format(viewModel.freedBytes)}"
+        binding?.foundItemsSize?.text = "${getString(R.string.freed)}: ${SizeFormatter.format(viewModel.freedBytes)}"
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
         binding?.mainContBtnContainer?.setOnClickListener(
-            ClickListener(
-                ViewActionTask(this)))
+            SafeClickListener {
+                Analytics.getInstance().logEvent("dapps_category_btn_next", mapOf("category" to viewModel.selectedCategory?.id.toString()))
+                onNavigateBack()
+            })
     }
 
     fun showScanSuccess() {
@@ -642,7 +595,7 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.centerInfoIcon?.playAnimation()
         setNativeAdVisible(false)
         setLoaderVisible(true)
-        mainActivity()?.onResultScreenShown()
+        getMainActivity()?.onCleanCompleted()
         binding?.threatsInfoContainer?.visibility = View.GONE
         binding?.progressContainer?.visibility = View.GONE
         binding?.loaderAnimationContainer?.visibility = View.GONE
@@ -655,10 +608,10 @@ class DangerousAppsFragment : BaseFragment() {
         )
         binding?.hintContainer?.visibility = View.GONE
         binding?.hintContainer?.setOnClickListener(
-            ClickListener(SuccessHintAction(this, 0)))
+            SafeClickListener { reportUsage() })
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
         binding?.mainContBtnContainer?.setOnClickListener(
-            ClickListener(SuccessContinueAction(this, 0)))
+            SafeClickListener { navigateBack() })
     }
 
     fun showNothingFound() {
@@ -671,7 +624,7 @@ class DangerousAppsFragment : BaseFragment() {
         // scroll.
         viewModel.selectedCategory?.isReviewed = true
         setLoaderVisible(true)
-        mainActivity()?.onResultScreenShown()
+        getMainActivity()?.onCleanCompleted()
         binding?.threatsInfoContainer?.visibility = View.GONE
         binding?.progressContainer?.visibility = View.GONE
         binding?.loaderAnimationContainer?.visibility = View.GONE
@@ -711,17 +664,14 @@ class DangerousAppsFragment : BaseFragment() {
         }
         binding?.hintContainer?.visibility = View.GONE
         binding?.hintContainer?.setOnClickListener(
-            ClickListener(EmptyHintAction(this, 1)))
+            SafeClickListener { reportUsage() })
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
         binding?.mainContBtnContainer?.setOnClickListener(
-            ClickListener(EmptyContinueAction(this, 1)))
+            SafeClickListener { navigateBack() })
     }
 
     fun updateThreatsFound() {
-        FragmentUtils.runOnUi(this,
-            ViewModelObserver(
-                this, 0))
-        viewModel.apps.value?.forEach { it.isSelected = false }
+        viewModel.apps.value?.forEach { it.selected = false }
         binding?.foundItemsSize?.text = getString(R.string.threats_found) + ": " + viewModel.selectedCategory?.apps?.size
         setNativeAdVisible(false)
         updateBottomButton()
@@ -737,11 +687,11 @@ class DangerousAppsFragment : BaseFragment() {
         // Runs only while attached with a view. Otherwise nothing is shown, and the fragment state
         // is logged instead.
         if (isAdded && binding != null) {
-            FragmentUtils.runOnUi(this, ShowAnimationTask(andRunningScan, this, animRawId, category))
+            DangerousAppsScanAction(andRunningScan, this, animRawId, category).invoke()
             return
         }
 
-        Analytics.getInstance().logEventWithParams(
+        Analytics.getInstance().logEvent(
             "error_show_animation",
             mapOf(
                 "fragment" to "DangerousAppsFragment",
@@ -765,99 +715,99 @@ class DangerousAppsFragment : BaseFragment() {
         // and the throw below names that id.
         var missingId = R.id.actionsContainer
         run binding@{
-            val actionsContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val actionsContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.addToProtected
-            val addToProtected = ViewFinder.find(missingId, rootView) as ImageView? ?: return@binding
+            val addToProtected = rootView.findViewById<View>(missingId) as ImageView? ?: return@binding
             missingId = R.id.animation
-            val animation = ViewFinder.find(missingId, rootView) as LottieAnimationView? ?: return@binding
+            val animation = rootView.findViewById<View>(missingId) as LottieAnimationView? ?: return@binding
             missingId = R.id.autoSelectHint
             // autoSelectHintText is looked up inside the hint view, not the root, and throws
             // directly because missingId is not updated for it.
-            val autoSelectHintView = ViewFinder.find(missingId, rootView) ?: return@binding
+            val autoSelectHintView = rootView.findViewById<View>(missingId) ?: return@binding
             val autoSelectHintTextId = R.id.autoSelectHintText
-            val autoSelectHintText = ViewFinder.find(autoSelectHintTextId, autoSelectHintView) as TextView?
+            val autoSelectHintText = autoSelectHintView.findViewById<View>(autoSelectHintTextId) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         autoSelectHintView.resources.getResourceName(autoSelectHintTextId)
                 )
-            val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, autoSelectHintText)
+            val autoSelectHint = AutoSelectHintBinding.bind(autoSelectHintView)
             missingId = R.id.backBtn
-            val backBtn = ViewFinder.find(missingId, rootView) as ImageView? ?: return@binding
+            val backBtn = rootView.findViewById<View>(missingId) as ImageView? ?: return@binding
             missingId = R.id.centerInfo
-            val centerInfo = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val centerInfo = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.centerInfoIcon
-            val centerInfoIcon = ViewFinder.find(missingId, rootView) as LottieAnimationView? ?: return@binding
+            val centerInfoIcon = rootView.findViewById<View>(missingId) as LottieAnimationView? ?: return@binding
             missingId = R.id.centerInfoMessage
-            val centerInfoMessage = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val centerInfoMessage = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewFinder.find(missingId, rootView) ?: return@binding
+            val centerInfoNativeAdView = rootView.findViewById<View>(missingId) ?: return@binding
             val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             missingId = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = ViewFinder.find(missingId, rootView) as ProgressBar? ?: return@binding
+            val cleanStatusProgressBar = rootView.findViewById<View>(missingId) as ProgressBar? ?: return@binding
             missingId = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val cleanStatusProgressText = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.content
             // Some views are looked up only to require that they exist and are not kept in the
             // binding.
-            ViewFinder.find(missingId, rootView) as RelativeLayout? ?: return@binding
+            rootView.findViewById<View>(missingId) as RelativeLayout? ?: return@binding
             missingId = R.id.deselectAll
-            val deselectAll = ViewFinder.find(missingId, rootView) as ImageView? ?: return@binding
+            val deselectAll = rootView.findViewById<View>(missingId) as ImageView? ?: return@binding
             missingId = R.id.foundItemsCount
-            val foundItemsCount = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val foundItemsCount = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.foundItemsSize
-            val foundItemsSize = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val foundItemsSize = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.freedSize
-            val freedSize = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val freedSize = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.generalActionBtn
-            val generalActionBtn = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val generalActionBtn = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.generalContBtn
-            val generalContBtn = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val generalContBtn = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.generalContentBtns
-            val generalContentBtns = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val generalContentBtns = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.headerContent
-            ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.hintContainer
-            val hintContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val hintContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.hintContinueSetup
-            ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.hintDescription
-            ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.hints
-            ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.listNative
-            val listNativeView = ViewFinder.find(missingId, rootView) ?: return@binding
+            val listNativeView = rootView.findViewById<View>(missingId) ?: return@binding
             val listNative = NativeAdBinding.bind(listNativeView)
             missingId = R.id.loaderAnimationContainer
-            val loaderAnimationContainer = ViewFinder.find(missingId, rootView) as ConstraintLayout? ?: return@binding
+            val loaderAnimationContainer = rootView.findViewById<View>(missingId) as ConstraintLayout? ?: return@binding
             missingId = R.id.loaderNative
-            val loaderNativeView = ViewFinder.find(missingId, rootView) ?: return@binding
+            val loaderNativeView = rootView.findViewById<View>(missingId) ?: return@binding
             val loaderNative = NativeAdBinding.bind(loaderNativeView)
             missingId = R.id.mainContBtn
-            val mainContBtn = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val mainContBtn = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.mainContBtnContainer
-            val mainContBtnContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val mainContBtnContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.progressContainer
-            val progressContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val progressContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.recycler
-            val recycler = ViewFinder.find(missingId, rootView) as RecyclerView? ?: return@binding
+            val recycler = rootView.findViewById<View>(missingId) as RecyclerView? ?: return@binding
             missingId = R.id.retryScanLink
-            val retryScanLink = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val retryScanLink = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.searchStatus
-            val searchStatus = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val searchStatus = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.selectAll
-            val selectAll = ViewFinder.find(missingId, rootView) as ImageView? ?: return@binding
+            val selectAll = rootView.findViewById<View>(missingId) as ImageView? ?: return@binding
             missingId = R.id.selectedItemsCount
-            val selectedItemsCount = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val selectedItemsCount = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.sizeInfoContainer
-            val sizeInfoContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val sizeInfoContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.startCleanBtn
-            ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.threatsInfo
-            ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val threatsInfo = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             missingId = R.id.threatsInfoContainer
-            val threatsInfoContainer = ViewFinder.find(missingId, rootView) as LinearLayout? ?: return@binding
+            val threatsInfoContainer = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@binding
             missingId = R.id.title
-            val title = ViewFinder.find(missingId, rootView) as TextView? ?: return@binding
+            val title = rootView.findViewById<View>(missingId) as TextView? ?: return@binding
             // The layout root must be a FrameLayout, or this cast throws ClassCastException.
             val root = rootView as FrameLayout
             binding = DangerousAppsBinding(
@@ -866,6 +816,7 @@ class DangerousAppsFragment : BaseFragment() {
                 addToProtected,
                 animation,
                 autoSelectHint,
+                autoSelectHintText,
                 backBtn,
                 centerInfo,
                 centerInfoIcon,
@@ -893,6 +844,7 @@ class DangerousAppsFragment : BaseFragment() {
                 selectAll,
                 selectedItemsCount,
                 sizeInfoContainer,
+                threatsInfo,
                 threatsInfoContainer,
                 title
             )
@@ -901,6 +853,44 @@ class DangerousAppsFragment : BaseFragment() {
         throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
         )
+    }
+
+    /** Selects (or clears) every app of the shown category that can be uninstalled. */
+    fun setCategorySelected(selected: Boolean) {
+        val apps = viewModel.selectedCategory?.apps.orEmpty()
+        apps.forEach { it.selected = selected && it.isUninstallable }
+        adapter?.submit(apps)
+        viewModel.refresh()
+    }
+
+    /** Adds the selected apps to the trusted list; scans leave them out from then on. */
+    fun trustSelected() {
+        val selected = viewModel.apps.value.orEmpty().filter { it.selected }
+        TrustedItem.save(getSafeContext(), TrustedItem.load(getSafeContext()) +
+            selected.map { TrustedItem(it.name, it.packageName, AppPreferenceKey.APPLICATION.key) })
+        viewModel.apps.value?.removeAll(selected)
+        viewModel.recalculate()
+        adapter?.submit(viewModel.selectedCategory?.apps.orEmpty())
+        updateThreatsFound()
+    }
+
+    fun deleteSelected() {
+        Analytics.getInstance().logEvent("dapps_category_btn_delete_selected", mapOf("category" to viewModel.selectedCategory?.id.toString()))
+        showErrorAnimation(R.raw.security_clean)
+    }
+
+    /** Selects only the risky apps and cleans them. */
+    fun deleteAllRisky() {
+        Analytics.getInstance().logEvent("dapps_category_btn_delete_all_risk", mapOf("category" to viewModel.selectedCategory?.id.toString()))
+        viewModel.apps.value?.forEach { it.selected = viewModel.isRisky(it) && it.isUninstallable }
+        showErrorAnimation(R.raw.security_clean)
+    }
+
+    /** A tap on an app outside the selection selects it. */
+    fun selectApp(app: AppInfo) {
+        val position = viewModel.selectedCategory?.apps.orEmpty().indexOf(app)
+        if (position >= 0 && adapter?.selectItem(app, position) == true) adapter?.notifyItemChanged(position)
+        viewModel.refresh()
     }
 
     companion object {

@@ -11,19 +11,19 @@ class DatasetLoadCoroutine(
             // A fresh object identifies this load, so start and finish are paired with the same
             // owner.
             val donor = Any()
-            mainActivity?.run {
-                viewModel.scanProcessor.start(this, donor)
+            getMainActivity()?.run {
+                viewModel.scanController.start(this, donor)
             }
             armLostDeletionResultWatchdog()
-            onNavigateBack()
+            deleteNextApp()
             // Finish and watchdog cancellation run whether collection ends normally or throws; the
             // failure is then rethrown.
             runCatching {
-                FlowUtils.observe(viewModel.scanProcessor.resultFlow).collect(DangerousStateCollector(fragment))
+                viewModel.scanController.resultFlow.collect(DangerousStateCollector(fragment))
             }.also {
                 watchdogJob?.cancel()
                 watchdogJob = null
-                viewModel.scanProcessor.finish(donor)
+                viewModel.scanController.finish(donor)
             }.getOrThrow()
         }
     }
