@@ -319,8 +319,7 @@ class HomeFragment : BaseFragment() {
             scope.launch {
                 // coroutineScope waits for all of a step's children, so each step finishes before
                 // the next starts.
-                // The buttons are views: they are built on the main thread.
-                coroutineScope { withContext(Dispatchers.Main) { setupFuncButtons(this@HomeFragment, ctx) } }
+                coroutineScope { setupFuncButtons(this@HomeFragment, ctx) }
                 coroutineScope { HomeInformersSetup(this@HomeFragment, ctx).setupInformers() }
                 coroutineScope { withContext(Dispatchers.Main) { updateHint() } }
             }

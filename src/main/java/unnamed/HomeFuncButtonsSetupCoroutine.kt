@@ -114,105 +114,101 @@ suspend fun setupFuncButtons(fragment: HomeFragment, context: Context) {
     // Trash always comes last.
     all.add(FunctionConfig.TRASH)
 
-    for (item in all) {
-        // If the fragment is collected mid-loop, the remaining items are skipped instead of
-        // aborting.
-        val frag = frags.get() ?: continue
-        val inflater = frag.inflater
-        // Inflated without a parent; attach adds it to the container later.
-        val layout = inflater.inflate(R.layout.item_func_home_btn, null, false)
+    // The buttons are views: they are built and added on the main thread.
+    withContext(Dispatchers.Main) {
+        for (item in all) {
+            // If the fragment is collected mid-loop, the remaining items are skipped instead of
+            // aborting.
+            val frag = frags.get() ?: continue
+            val inflater = frag.inflater
+            // Inflated without a parent; attach adds it to the container later.
+            val layout = inflater.inflate(R.layout.item_func_home_btn, null, false)
 
-        // The item layout holds both variants, and exactly one container is shown.
-        if (item.kind == FunctionKind.PREMIUM) {
-            layout.findViewById<RelativeLayout>(R.id.container).visibility = View.GONE
-            layout.findViewById<RelativeLayout>(R.id.containerPremium).visibility =
-                View.VISIBLE
-        } else {
-            layout.findViewById<RelativeLayout>(R.id.container).visibility = View.VISIBLE
-            layout.findViewById<RelativeLayout>(R.id.containerPremium).visibility =
-                View.GONE
-        }
+            // The item layout holds both variants, and exactly one container is shown.
+            if (item.kind == FunctionKind.PREMIUM) {
+                layout.findViewById<RelativeLayout>(R.id.container).visibility = View.GONE
+                layout.findViewById<RelativeLayout>(R.id.containerPremium).visibility =
+                    View.VISIBLE
+            } else {
+                layout.findViewById<RelativeLayout>(R.id.container).visibility = View.VISIBLE
+                layout.findViewById<RelativeLayout>(R.id.containerPremium).visibility =
+                    View.GONE
+            }
 
-        // Other FunctionIcon types keep the layout's default image.
-        val res = item.icon
-        if (res is FunctionIcon.IconResSimple) {
-            val r: FunctionIcon.IconResSimple = res
-            layout.findViewById<ImageView>(R.id.icon).setImageResource(r.resId)
-        } else if (res is FunctionIcon.IconRes) {
-            val r: FunctionIcon.IconRes = res
-            layout.findViewById<ImageView>(R.id.icon).setImageResource(r.resId)
-        }
+            // Other FunctionIcon types keep the layout's default image.
+            val res = item.icon
+            if (res is FunctionIcon.IconResSimple) {
+                val r: FunctionIcon.IconResSimple = res
+                layout.findViewById<ImageView>(R.id.icon).setImageResource(r.resId)
+            } else if (res is FunctionIcon.IconRes) {
+                val r: FunctionIcon.IconRes = res
+                layout.findViewById<ImageView>(R.id.icon).setImageResource(r.resId)
+            }
 
-        fragment.runWhenAttached(ItemBinder(layout, fragment, item))
+            fragment.runWhenAttached(ItemBinder(layout, fragment, item))
 
-        val desc = item.description
-        // Other description types keep the layout's default text, and subDescription is shown only
-        // for the builder variant.
-        if (desc is FunctionDescription.TrashDescriptionRes) {
-            layout.findViewById<TextView>(R.id.description).setText(desc.textRes)
-        } else if (desc is FunctionDescription.TrashDescriptionBuilder) {
-            layout.findViewById<TextView>(R.id.description).text = desc.title
-            layout.findViewById<View>(R.id.subDescription).visibility =
-                View.VISIBLE
-            layout.findViewById<TextView>(R.id.subDescription).text =
-                desc.subtitle
-            if (desc.highlight) {
-                // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
-                if (fragment.activity != null && fragment.isAdded) {
-                    layout.findViewById<TextView>(R.id.subDescription).setTextColor(
-                        fragment.resources.getColor(R.color.color_badge_notdone)
-                    )
+            val desc = item.description
+            // Other description types keep the layout's default text, and subDescription is shown only
+            // for the builder variant.
+            if (desc is FunctionDescription.TrashDescriptionRes) {
+                layout.findViewById<TextView>(R.id.description).setText(desc.textRes)
+            } else if (desc is FunctionDescription.TrashDescriptionBuilder) {
+                layout.findViewById<TextView>(R.id.description).text = desc.title
+                layout.findViewById<View>(R.id.subDescription).visibility =
+                    View.VISIBLE
+                layout.findViewById<TextView>(R.id.subDescription).text =
+                    desc.subtitle
+                if (desc.highlight) {
+                    // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
+                    if (fragment.activity != null && fragment.isAdded) {
+                        layout.findViewById<TextView>(R.id.subDescription).setTextColor(
+                            fragment.resources.getColor(R.color.color_badge_notdone)
+                        )
+                    }
                 }
             }
-        }
 
-        // The shake marks cleaning tasks that are not yet completed.
-        if (item.kind == FunctionKind.CLEANING && !item.completed) {
-            val shake = AnimationUtils.loadAnimation(context, R.anim.left_and_right)
-            // Set on the main thread: the animation's runner needs a looper thread.
-            withContext(Dispatchers.Main) {
+            // The shake marks cleaning tasks that are not yet completed.
+            if (item.kind == FunctionKind.CLEANING && !item.completed) {
+                val shake = AnimationUtils.loadAnimation(context, R.anim.left_and_right)
                 layout.findViewById<ImageView>(R.id.arrow)
                     .setAnimation(shake)
             }
-        }
-        // The badge checks run advanced, then security, then completed; a later match overwrites
-        // text and background, so "done" wins.
-        if (item.advanced) {
-            // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
-            if (frag.activity != null && frag.isAdded) {
+            // The badge checks run advanced, then security, then completed; a later match overwrites
+            // text and background, so "done" wins.
+            if (item.advanced) {
+                // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
+                if (frag.activity != null && frag.isAdded) {
+                    layout.findViewById<TextView>(R.id.badge)
+                        .setText(frag.resources.getString(R.string.advanced))
+                }
                 layout.findViewById<TextView>(R.id.badge)
-                    .setText(frag.resources.getString(R.string.advanced))
+                    .setBackgroundResource(R.drawable.badge_advanced_bg)
             }
-            layout.findViewById<TextView>(R.id.badge)
-                .setBackgroundResource(R.drawable.badge_advanced_bg)
-        }
-        if (item.kind == FunctionKind.SECURITY) {
-            // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
-            if (frag.activity != null && frag.isAdded) {
+            if (item.kind == FunctionKind.SECURITY) {
+                // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
+                if (frag.activity != null && frag.isAdded) {
+                    layout.findViewById<TextView>(R.id.badge)
+                        .setText(frag.resources.getString(R.string.security))
+                }
                 layout.findViewById<TextView>(R.id.badge)
-                    .setText(frag.resources.getString(R.string.security))
+                    .setBackgroundResource(R.drawable.badge_security_bg)
             }
-            layout.findViewById<TextView>(R.id.badge)
-                .setBackgroundResource(R.drawable.badge_security_bg)
-        }
-        if (item.completed) {
-            // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
-            if (frag.activity != null && frag.isAdded) {
+            if (item.completed) {
+                // Перевіряємо, чи фрагмент не знищений перед доступом до ресурсів
+                if (frag.activity != null && frag.isAdded) {
+                    layout.findViewById<TextView>(R.id.badge)
+                        .setText(frag.resources.getString(R.string.done))
+                }
                 layout.findViewById<TextView>(R.id.badge)
-                    .setText(frag.resources.getString(R.string.done))
+                    .setBackgroundResource(R.drawable.badge_done_bg)
             }
-            layout.findViewById<TextView>(R.id.badge)
-                .setBackgroundResource(R.drawable.badge_done_bg)
-        }
-        // onClick is read at click time, so reassigning it on the shared entry takes effect
-        // without rebuilding the view.
-        layout.setOnClickListener(SafeClickListener {
-            item.onClick?.invoke()
-        })
+            // onClick is read at click time, so reassigning it on the shared entry takes effect
+            // without rebuilding the view.
+            layout.setOnClickListener(SafeClickListener {
+                item.onClick?.invoke()
+            })
 
-        // Building runs on the caller's dispatcher. Only adding to the hierarchy moves to the main
-        // thread, so each button appears as soon as it is ready.
-        withContext(Dispatchers.Main) {
             attach(frag, layout)
         }
     }
