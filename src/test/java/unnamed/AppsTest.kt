@@ -30,7 +30,6 @@ class AppsTest {
     @Before
     fun returningUser() {
         context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putBoolean("IS_FIRST_LAUNCH", false).apply()
-        AppPreferenceKey.INSTANCE.consentGiven = null
         shadowOf(context).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
     }
 

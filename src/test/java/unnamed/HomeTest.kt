@@ -28,8 +28,6 @@ class HomeTest {
     @Before
     fun returningUser() {
         prefs.edit().putBoolean("IS_FIRST_LAUNCH", false).apply()
-        AppPreferenceKey.INSTANCE.consentGiven = null
-        AppPreferenceKey.INSTANCE.firstActivationTime = 0
     }
 
     private fun home(): MainActivity {

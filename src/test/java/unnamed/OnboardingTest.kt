@@ -35,10 +35,9 @@ class OnboardingTest {
         ShadowEnvironment.addExternalDir("sdcard")
     }
 
-    /** The consent is cached in the enum constant, which outlives the test's application. */
+    /** The permission requests are kept in an object, which outlives the test's application. */
     @After
     fun forgetStaticState() {
-        AppPreferenceKey.INSTANCE.consentGiven = null
         PermissionManager.documentRequestPending = false
         PermissionManager.resultCallback = null
     }

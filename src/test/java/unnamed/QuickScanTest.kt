@@ -29,8 +29,6 @@ class QuickScanTest {
     @Before
     fun returningUserWithStorage() {
         context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_LAUNCH", false).apply()
-        AppPreferenceKey.INSTANCE.consentGiven = null
-        AppPreferenceKey.INSTANCE.firstActivationTime = 0
         ShadowEnvironment.addExternalDir("storage")
         val appOps = context.getSystemService(AppOpsManager::class.java)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
