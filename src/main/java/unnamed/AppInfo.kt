@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 
 /**
@@ -13,4 +14,12 @@ class AppInfo(@JvmField var name: String, @JvmField val packageName: String) {
     @JvmField var selected: Boolean = false
     @JvmField var isSystemApp: Boolean = false
     @JvmField var isUninstallable: Boolean = true
+
+    companion object {
+        /** The user apps other than this app, from the shared cache; [consumer] names the caller. */
+        suspend fun loadUserApps(context: Context, consumer: String): List<AppInfo> =
+            UserAppsCache.awaitUserApps(context, consumer).orEmpty()
+                .filter { it.second != context.packageName }
+                .map { AppInfo(it.first, it.second) }
+    }
 }

@@ -46,10 +46,7 @@ class AppsManagerViewModel(navigationEvents: ActivityViewModel, private val ads:
         if (executor.isShutdown) executor = Executors.newSingleThreadExecutor()
         permissionState.value =
             ContextCompat.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES) == PackageManager.PERMISSION_GRANTED
-        val list = UserAppsCache.awaitUserApps(context, "apps_manager").orEmpty()
-            .filter { it.second != context.packageName }
-            .map { AppInfo(it.first, it.second) }
-        apps.value = list.toMutableList()
+        apps.value = AppInfo.loadUserApps(context, "apps_manager").toMutableList()
     }
 
     fun submitApps(list: List<AppInfo>) {

@@ -19,10 +19,7 @@ object ScanCoroutine {
     fun launch(startTime: Long, json: DatasetMutex, context: Context, viewModel: DangerousAppsViewModel): Job =
         viewModel.viewModelScope.launch {
             if (viewModel.executor.isShutdown) viewModel.executor = Executors.newSingleThreadExecutor()
-            val apps = UserAppsCache.awaitUserApps(context, "dangerous_apps").orEmpty()
-                .filter { it.second != context.packageName }
-                .map { AppInfo(it.first, it.second) }
-            viewModel.apps.value = apps.toMutableList()
+            viewModel.apps.value = AppInfo.loadUserApps(context, "dangerous_apps").toMutableList()
             withContext(Dispatchers.Default) { fillDatasetCoroutine(context, viewModel, json).invoke(this) }
         }
 }
