@@ -44,7 +44,7 @@ public final class SwitchedSupplier implements Supplier {
                 }
                 return Unit.a;
             case 2:
-                ((PayWallFragment) obj).getViewModel().onTariffSelected(2);
+                ((PayWallFragment) obj).getViewModel().onAction(2);
                 return Unit.a;
 
             case 3:
