@@ -17,7 +17,7 @@ import com.zenbevex.superapp.R
 class JunkAdapter(
     context: Context,
     var _items: List<SearchItem>,
-    private val onSelectionChanged: (Boolean) -> Unit,
+    private val onSelectionChanged: ProductTrialHandler,
     private val onSelectionRefresh: () -> Unit,
     private val onDeleteClick: (SearchItem) -> Unit,
     private val onItemClick: (SearchItem) -> Unit,

@@ -218,7 +218,7 @@ class JunkFragment : BaseFragment() {
             adapter = JunkAdapter(
                 requireContext(),
                 items,
-                { viewModel.recalculateSelection() },
+                ProductTrialHandler(this, 0),
                 { updateActionButton(true) },
                 { viewModel.recalculateSelection() },
                 { openJunkScreen() }
@@ -237,6 +237,11 @@ class JunkFragment : BaseFragment() {
                 recycler.adapter = adapter
             }
         }
+        viewModel.recalculateSelection()
+    }
+
+    /** The adapter selected an item: the selection count and mode are counted again. */
+    fun onResult(selected: Boolean) {
         viewModel.recalculateSelection()
     }
 

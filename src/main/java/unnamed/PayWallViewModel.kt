@@ -31,7 +31,7 @@ class PayWallViewModel(
 
     init {
         loadProducts()
-        billing.purchasesListener = { onPurchased(it) }
+        billing.purchasesListener = { ProductTrialHandler(this, 1).invoke(it) }
     }
 
     override fun onCleared() {
@@ -105,39 +105,6 @@ class PayWallViewModel(
             // Only subscription purchases are queried.
             billing.billingClient.queryPurchasesAsync(BillingManager.SUBS, PurchasesListener(activity, billing))
         }
-    }
-
-    /**
-     * A confirmed purchase: logs it with the selected product's id, currency and full price (a
-     * free first phase also logs iap_trial_on), then closes the paywall.
-     */
-    fun onPurchased(purchases: List<PurchaseRecord>) {
-        val selected = selectedId.value ?: return
-        val product = optionGroups.value?.find { it.productId == selected } ?: return
-        val eventName = if (paywallType != "TYPE_ONBOARDING" && paywallType != "TYPE_ONBOARDING_SPECIAL")
-            "premium_paid" else "onboard_premium_paid"
-        val phases = product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
-        val maxPriceMicros = phases?.maxOfOrNull { it.priceAmountMicros } ?: 0L
-        val minPriceMicros = phases?.minOfOrNull { it.priceAmountMicros } ?: 0L
-        val currency = phases?.firstOrNull()?.priceCurrencyCode ?: ""
-        logEvent(
-            eventName,
-            mapOf("id" to product.productId, "currency" to currency, "amount" to (maxPriceMicros / 1E06).toString())
-        )
-        if (minPriceMicros == 0L && purchases.isNotEmpty()) {
-            val purchase = purchases[0]
-            logEvent(
-                "iap_trial_on",
-                mapOf(
-                    "orderId" to purchase.orderId.toString(),
-                    "productId" to product.productId,
-                    "purchaseToken" to purchase.purchaseToken
-                )
-            )
-        } else {
-            logEvent("iap_success", mapOf("product" to product.productId))
-        }
-        navigateBack()
     }
 
     /**

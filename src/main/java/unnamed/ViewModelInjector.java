@@ -34,7 +34,7 @@ public final class ViewModelInjector implements Injector {
    public AppsManagerViewModelProvider appsManagerViewModelProvider;
    public Provider<MemoryAnalysisViewModel> memoryAnalysisViewModelProvider;
    public Provider<ScreenShotsViewModel> screenShotsViewModelProvider;
-   public StorageScanViewModelProvider storageScanViewModelProvider;
+   public DualProviderFactory storageScanViewModelProvider;
    public Provider<DangerousAppsViewModel> dangerousAppsModelProvider;
    public Provider<GeneralSettingsViewModel> generalSettingsViewModelProvider;
    public TipsViewModelProvider tipsViewModelProvider;

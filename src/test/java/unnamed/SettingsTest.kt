@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,14 +150,35 @@ class SettingsTest {
             """{"orderId":"GPA.1","productId":"premium_week","purchaseState":$state,"purchaseToken":"t$state","acknowledged":true}""",
             "sig"
         )
+        // The paywall is open on a weekly product whose first phase is a free trial.
+        activity.billingManager.products = listOf(
+            com.android.billingclient.api.ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+                .apply { isAccessible = true }
+                .newInstance(
+                    """{"productId":"premium_week","type":"subs","title":"Week","name":"Week","description":"",
+                    "subscriptionOfferDetails":[{"basePlanId":"week","offerIdToken":"o","offerTags":[],"pricingPhases":[
+                    {"priceAmountMicros":0,"priceCurrencyCode":"USD","formattedPrice":"Free","billingPeriod":"P3D","recurrenceMode":2,"billingCycleCount":1},
+                    {"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99","billingPeriod":"P1W","recurrenceMode":1,"billingCycleCount":0}]}]}"""
+                )
+        )
+        activity.router.navigate(ViewEvent(PremiumScreen(), true))
+        waitUntil { (activity.screen as? PayWallFragment)?.view != null }
         // A pending purchase is not paid yet.
         activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase(4)))
         idle()
         assertFalse(App.isPremium())
+        assertTrue(activity.screen is PayWallFragment)
 
+        ShadowLog.clear()
         activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase(0)))
         idle()
         assertTrue(App.isPremium())
+        // The purchase handler reports the paid trial and closes the paywall.
+        waitUntil { activity.screen !is PayWallFragment }
+        waitUntil { ShadowLog.getLogsForTag("AnalyticsInfo").any { it.msg.startsWith("trial_start") } }
+        val events = ShadowLog.getLogsForTag("AnalyticsInfo").map { it.msg }
+        assertTrue(events.toString(), "premium_paid {id=premium_week, currency=USD, amount=4.99}" in events)
+        assertTrue(events.toString(), "iap_trial_on {orderId=GPA.1, productId=premium_week, purchaseToken=t0}" in events)
         assertEquals(activity.getString(R.string.you_are_a_premium_user_now), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("t0"), activity.billingManager.purchaseTokens)
 

@@ -4,11 +4,13 @@ import javax.inject.Provider;
 
 /**
  * Each get() constructs a new StorageScanViewModel with the ActivityViewModel the provider gives.
+ * The first commit also read a ScanRepository provider here; no such type exists, and the view
+ * model takes no second dependency.
  */
-public final class StorageScanViewModelProvider implements Provider<StorageScanViewModel> {
+public final class DualProviderFactory implements Provider<StorageScanViewModel> {
     public final Provider<ActivityViewModel> firstProvider;
 
-    public StorageScanViewModelProvider(Provider<ActivityViewModel> first) {
+    public DualProviderFactory(Provider<ActivityViewModel> first) {
         this.firstProvider = first;
     }
 
