@@ -54,8 +54,11 @@ class InformerAdapter(private val items: List<HomeInformerType>) : RecyclerView.
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_informer, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val type = items[position % items.size]
         val context = holder.itemView.context
+        // The premium slot shows the sale informer while the premium one's supplier says no.
+        val type = items[position % items.size].let {
+            if (it == HomeInformerType.PREMIUM && it.supplier?.invoke(context) == false) HomeInformerType.PREMIUM_SALE else it
+        }
         when (val fresh = type.supplier?.invoke(context)) {
             is Int -> type.value = fresh
             is Pair<*, *> -> (fresh.first as? Int)?.let { type.value = it }

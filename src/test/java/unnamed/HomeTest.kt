@@ -76,6 +76,21 @@ class HomeTest {
         assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById<View>(R.id.check).visibility)
     }
 
+    @Test
+    fun aFreeUserSeesTheSaleInformerAndItOpensThePaywall() {
+        val activity = home()
+        val recycler = (activity.screen as HomeFragment).binding!!.informersRecycler
+        val sale = activity.getString(R.string.informer_premium_sale)
+        fun saleCard() = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == sale }
+        waitUntil { saleCard() != null }
+        assertEquals(0, (0 until recycler.childCount).count {
+            recycler.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() == activity.getString(R.string.informer_premium)
+        })
+        saleCard()!!.performClick()
+        waitUntil { activity.screen is PayWallFragment }
+    }
+
     private fun rateConditions() {
         prefs.edit()
             .putLong(AppPreferenceKey.FIRST_ACTIVATION.key, System.currentTimeMillis() - 2 * 86_400_000L)
