@@ -385,7 +385,7 @@ class BindingUpdateCallback(val mode: Int, val fragment1: DuplicatePhotosFragmen
                             // Next ends the function here, while the button below continues to
                             // duplicate videos.
                             binding.generalActionBtn.setOnClickListener(SafeClickListener {
-                                (fragment1.requireActivity() as MainActivity).onCleanCompleted()
+                                (fragment1.requireActivity() as MainActivity).finishFunction()
                             })
 
                             binding.generalContBtn.visibility = View.VISIBLE

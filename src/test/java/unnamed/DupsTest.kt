@@ -114,6 +114,21 @@ class DupsTest {
     }
 
     @Test
+    fun duplicatePhotosWithoutStorageAccessEndOnNext() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED
+        )
+        val activity = open(FunctionConfig.DUPLICATE_PHOTOS)
+        assertTrue(activity.screen is DuplicatePhotosFragment)
+        idle(Duration.ofSeconds(61))
+        assertEquals(app.getString(R.string.no_duplicates_found), activity.text(R.id.centerInfoMessage))
+
+        // Next ends the function: the return flow leads Home.
+        activity.findViewById<View>(R.id.generalActionBtn).performClick()
+        waitUntil { activity.screen is HomeFragment }
+    }
+
+    @Test
     fun duplicateVideosRemovesTheSelectedCopy() {
         val files = insertMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video.mp4") { f, color -> f.writeText("video $color") }
         val activity = open(FunctionConfig.DUPLICATE_VIDEOS)
