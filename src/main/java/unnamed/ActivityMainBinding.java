@@ -67,6 +67,15 @@ public final class ActivityMainBinding {
     @NonNull
     public final MergeSelectorDialogBinding mergeSelectorDialog;
 
+    @NonNull
+    public final DangerousAppsAppDetailsDialogBinding appDetailsDialog;
+
+    @NonNull
+    public final SystemAppDetailsDialogBinding systemAppDialog;
+
+    @NonNull
+    public final DangerAppDeleteDialogBinding deleteDialog;
+
     private ActivityMainBinding(@NonNull View root) {
         this.root = (FrameLayout) root;
         this.contentContainer = root.findViewById(R.id.mainActivityContent);
@@ -86,6 +95,9 @@ public final class ActivityMainBinding {
         this.rateDialog = RateDialogBinding.bind(root.findViewById(R.id.rateDialog));
         this.limitPremiumDialog = DialogOverlayBinding.bind(root.findViewById(R.id.limitPremiumDialog));
         this.rewardedDownloadDialog = RewardedDownloadDialogBinding.bind(root.findViewById(R.id.rewardedDownloadDialog));
+        this.appDetailsDialog = DangerousAppsAppDetailsDialogBinding.bind(root.findViewById(R.id.dangerousAppsAppDetailsDialog));
+        this.systemAppDialog = SystemAppDetailsDialogBinding.bind(root.findViewById(R.id.systemAppDetailsDialog));
+        this.deleteDialog = DangerAppDeleteDialogBinding.bind(root.findViewById(R.id.dangerAppDeleteDialog));
     }
 
     @NonNull

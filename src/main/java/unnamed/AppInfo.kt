@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable
 
 /**
  * An installed app as the apps screens list it: [name] is its label, [size] the length of its APK
- * and [time] its first install time.
+ * and [time] its first install time. On the dangerous-apps screen [tags] are its risk categories
+ * and [deleteRequested] tells that its uninstall was asked for.
  */
 class AppInfo(@JvmField var name: String, @JvmField val packageName: String) {
     @JvmField var icon: Drawable? = null
@@ -14,6 +15,8 @@ class AppInfo(@JvmField var name: String, @JvmField val packageName: String) {
     @JvmField var selected: Boolean = false
     @JvmField var isSystemApp: Boolean = false
     @JvmField var isUninstallable: Boolean = true
+    @JvmField var tags: List<ScanCategory> = emptyList()
+    @JvmField var deleteRequested: Boolean = false
 
     companion object {
         /** The user apps other than this app, from the shared cache; [consumer] names the caller. */

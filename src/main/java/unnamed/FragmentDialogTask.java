@@ -157,6 +157,10 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                         if (appDetailsShown != null && appDetailsShown.booleanValue()) {
                             dialogHidden.element = true;
                         }
+                        Boolean dangerousAppsAppDetailsShown = mainActivity.dismissDialogIfShown(R.id.dangerousAppsAppDetailsDialog);
+                        if (dangerousAppsAppDetailsShown != null && dangerousAppsAppDetailsShown.booleanValue()) {
+                            dialogHidden.element = true;
+                        }
                         Boolean systemAppDetailsShown = mainActivity.dismissDialogIfShown(R.id.systemAppDetailsDialog);
                         if (systemAppDetailsShown != null && systemAppDetailsShown.booleanValue()) {
                             dialogHidden.element = true;
@@ -219,6 +223,7 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                         mainActivity.resetDialog(R.id.deleteRequestDialog);
                         mainActivity.resetDialog(R.id.limitPremiumDialog);
                         mainActivity.resetDialog(R.id.appDetailsDialog);
+                        mainActivity.resetDialog(R.id.dangerousAppsAppDetailsDialog);
                         mainActivity.resetDialog(R.id.systemAppDetailsDialog);
                         mainActivity.resetDialog(R.id.trashBinOnboardingDialog);
                         mainActivity.resetDialog(R.id.trashBinCheckTrashDialog);

@@ -36,6 +36,7 @@ import unnamed.CleanExitReason
 import unnamed.CustomValueAnimator
 import unnamed.DangerousAppsAdapter
 import unnamed.DangerousAppsBinding
+import unnamed.DangerousAppsStateHandler
 import unnamed.DatasetInitializer
 import unnamed.DatasetMutex
 import unnamed.FunctionConfig
@@ -268,6 +269,7 @@ class DangerousAppsFragment : BaseFragment() {
             }
             val app = localValues[index]
             viewModel.deletingApp = app
+            app.deleteRequested = true
             // The session id is stored so that a result arriving after the scan was reset or
             // restarted does not move the new session's index or counters.
             viewModel.deletingSessionId = viewModel.scanController.sessionId
@@ -385,7 +387,7 @@ class DangerousAppsFragment : BaseFragment() {
                 apps,
                 { setLoaderVisible(it) },
                 { viewModel.refresh() },
-                { selectApp(it) }
+                DangerousAppsStateHandler(this, apps)
             )
         }
     }
@@ -864,11 +866,15 @@ class DangerousAppsFragment : BaseFragment() {
     }
 
     /** Adds the selected apps to the trusted list; scans leave them out from then on. */
-    fun trustSelected() {
-        val selected = viewModel.apps.value.orEmpty().filter { it.selected }
+    fun trustSelected(selected: List<AppInfo> = viewModel.apps.value.orEmpty().filter { it.selected }) {
         TrustedItem.save(getSafeContext(), TrustedItem.load(getSafeContext()) +
             selected.map { TrustedItem(it.name, it.packageName, AppPreferenceKey.APPLICATION.key) })
-        viewModel.apps.value?.removeAll(selected)
+        ignoreApps(selected)
+    }
+
+    /** Takes [apps] out of this scan's lists. */
+    fun ignoreApps(apps: List<AppInfo>) {
+        viewModel.apps.value?.removeAll(apps)
         viewModel.recalculate()
         adapter?.submit(viewModel.selectedCategory?.apps.orEmpty())
         updateThreatsFound()
@@ -884,13 +890,6 @@ class DangerousAppsFragment : BaseFragment() {
         Analytics.getInstance().logEvent("dapps_category_btn_delete_all_risk", mapOf("category" to viewModel.selectedCategory?.id.toString()))
         viewModel.apps.value?.forEach { it.selected = viewModel.isRisky(it) && it.isUninstallable }
         showErrorAnimation(R.raw.security_clean)
-    }
-
-    /** A tap on an app outside the selection selects it. */
-    fun selectApp(app: AppInfo) {
-        val position = viewModel.selectedCategory?.apps.orEmpty().indexOf(app)
-        if (position >= 0 && adapter?.selectItem(app, position) == true) adapter?.notifyItemChanged(position)
-        viewModel.refresh()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.zenbevex.superapp.presentation.fragments.dangerous_apps
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,10 @@ internal fun fillDatasetCoroutine(
                 }
                 app.icon = applicationIcon
                 app.size = length
-                viewModel.putRisks(app, viewModel.detectRisks(context.packageManager, app))
+                app.isSystemApp = packageManager.getApplicationInfo(packageName, 0).flags and ApplicationInfo.FLAG_SYSTEM != 0
+                val risks = viewModel.detectRisks(context.packageManager, app)
+                viewModel.putRisks(app, risks)
+                app.tags = (risks - ScanCategory.DANGEROUS_APPS).toList()
                 // Every app starts out selected; the trusted ones are left out when the dataset is published.
                 app.selected = true
             } catch (e: Exception) {

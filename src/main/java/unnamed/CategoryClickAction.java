@@ -1,12 +1,15 @@
 package unnamed;
 
-import com.zenbevex.superapp.R$id;
+import com.zenbevex.superapp.R;
 import com.zenbevex.superapp.presentation.activity.MainActivity;
 
 import java.util.Collections;
 import java.util.Map;
 
-public final class CategoryClickAction implements Supplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CategoryClickAction implements Function0<Unit> {
     public final ScanCategory category;
     public final MainActivity activity;
 
@@ -16,19 +19,18 @@ public final class CategoryClickAction implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
-        int i = MainActivity.DEFAULT_MODE;
+    public final Unit invoke() {
         Analytics analytics = Analytics.Companion.getInstance();
         ScanCategory category = this.category;
         // A null category is sent as the text "null", because String.valueOf on a null Object
         // returns it.
-        Map params = Collections.singletonMap("category", String.valueOf(category != null ? category.name : null));
+        Map params = Collections.singletonMap("category", String.valueOf(category != null ? category.id : null));
         params.getClass();
-        analytics.logEventWithParams("dapps_category_btn_x", params);
-        int id_mainActivityContent = R$id.mainActivityContent;
-        int stringRes = R$id.dangerousAppsAppDetailsDialog;
+        analytics.logEvent("dapps_category_btn_x", params);
+        int id_mainActivityContent = R.id.mainActivityContent;
+        int stringRes = R.id.dangerousAppsAppDetailsDialog;
         // The analytics event is always logged before navigation starts.
-        activity.navigateTo(150L, id_mainActivityContent, stringRes, 50L, false);
+        activity.showDialog(150L, id_mainActivityContent, stringRes, 50L, false);
         return Unit.INSTANCE;
     }
 }
