@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Starts the app as Android does: the launcher intent to MainActivity, with App made from the
@@ -29,6 +30,8 @@ class AppStart {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // A device has a primary external storage volume; the scan and settings screens read it.
+        ShadowEnvironment.addExternalDir("storage")
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(context, MainActivity::class.java.name)
         System.getProperty("extras").orEmpty().split(',').filter { '=' in it }.forEach {
