@@ -39,7 +39,8 @@ internal fun fillDatasetCoroutine(
         for (app in list) {
             // If one app fails, its fields stay unset, but it is still counted down.
             try {
-                val publicSourceDir = context.packageManager.getApplicationInfo(app.packageName, 0).publicSourceDir
+                val info = context.packageManager.getApplicationInfo(app.packageName, 0)
+                val publicSourceDir = info.publicSourceDir
                 val length = File(publicSourceDir).length()
                 val packageManager = context.packageManager
                 val packageName = app.packageName
@@ -52,7 +53,7 @@ internal fun fillDatasetCoroutine(
                 }
                 app.icon = applicationIcon
                 app.size = length
-                app.isSystemApp = packageManager.getApplicationInfo(packageName, 0).flags and ApplicationInfo.FLAG_SYSTEM != 0
+                app.isSystemApp = info.flags and ApplicationInfo.FLAG_SYSTEM != 0
                 val risks = viewModel.detectRisks(context.packageManager, app)
                 viewModel.putRisks(app, risks)
                 app.tags = (risks - ScanCategory.DANGEROUS_APPS).toList()
