@@ -12,7 +12,7 @@ private fun FragmentFactory.screen(className: String, params: Map<String, Any?>)
 
 /** Home, the default screen. */
 class ScreenEventBase(private val params: Map<String, Any?>) : FragmentCreator {
-    override fun instantiate(factory: FragmentFactory): Fragment = HomeFragment().apply { setParams(params) }
+    override fun instantiate(factory: FragmentFactory): Fragment = HomeFragment().also { it.setParams(params) }
 }
 
 /** Home, when a shortcut names no screen. */
@@ -35,7 +35,7 @@ class ScreenEventWithSource(private val params: Map<String, Any?>) : FragmentCre
     override fun instantiate(factory: FragmentFactory): Fragment {
         // The checklist shows the tasks done so far, also when a function returns here.
         ScreenType.load()
-        return PushScreenFragment().apply { setParams(params) }
+        return PushScreenFragment().also { it.setParams(params) }
     }
 }
 

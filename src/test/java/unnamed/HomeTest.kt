@@ -64,15 +64,15 @@ class HomeTest {
 
     @Test
     fun aPushIntentOpensTheLandingScreenWithItsItems() {
-        prefs.edit().putBoolean(AppPreferenceKey.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED.key, true).apply()
-        val push = PushData("dup_1", "duplicate", "general", PushAction.DUPLICATE, R.string.func_duplicate_photos, R.string.func_duplicate_photos, R.string.func_duplicate_photos)
+        prefs.edit().putBoolean(AppPreferenceKey.JUNK_TASK_TODAY_COMPLETED.key, true).apply()
+        val push = PushData("charging_memory", "memory", "general", PushAction.MEMORY, R.string.func_junk, R.string.func_junk, R.string.func_junk)
         val activity = launchApp("CLICKED_TRIGGER_NOTIFICATION" to Gson().toJson(push))
         waitUntil { activity.screen is PushScreenFragment }
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitUntil { recycler.childCount == 3 }
-        assertEquals("33%", activity.findViewById<TextView>(R.id.progressText).text.toString())
+        waitUntil { recycler.adapter?.itemCount == 4 }
+        assertEquals("25%", activity.findViewById<TextView>(R.id.progressText).text.toString())
         // The first unchecked item heads the screen.
-        assertEquals(activity.getString(R.string.func_duplicate_videos), activity.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(activity.getString(R.string.func_system), activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById<View>(R.id.check).visibility)
     }
 
