@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment
 /**
  * Starts the app as Android does: the launcher intent to MainActivity, with App made from the
  * manifest. Extras come from -Dextras=KEY=VALUE,KEY=VALUE (values "true"/"false" are booleans);
- * -Dseconds=N runs the main looper's clock N seconds on (default 3). Prints the texts on screen
+ * -Dseconds=N runs the main looper's clock N seconds on, in real time too (default 3). Prints the texts on screen
  * and writes target/screenshots/app.png. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,8 @@ class AppStart {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // The launch intent is handled after a hop to a background thread: wait for its screen.
         runCatching { waitUntil { activity.screen != null && activity.screen !is SplashFragment } }
-        repeat((System.getProperty("seconds") ?: "3").toInt() * 10) { idle(Duration.ofMillis(100)) }
+        // Each step also waits as long in real time, so what the background threads post is shown.
+        repeat((System.getProperty("seconds") ?: "3").toInt() * 10) { idle(Duration.ofMillis(100)); Thread.sleep(100) }
 
         val root = activity.window.decorView
         println("=== Texts on screen ===")
