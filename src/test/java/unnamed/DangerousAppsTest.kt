@@ -61,14 +61,9 @@ class DangerousAppsTest {
         install("com.example.calm", 10_000, Manifest.permission.INTERNET)
         UserAppsCache.scanSystemApps(context)
         val activity = launchApp()
-        FunctionStarter(FunctionConfig.DANGEROUS_APPS, activity, null, true, null).start()
-        waitUntil { activity.screen is DangerousAppsFragment }
-        val fragment = activity.screen as DangerousAppsFragment
-        val b = fragment.binding!!
-
         // The security scan ends on the categories, each with its count.
-        play { b.recycler.isShown && b.recycler.adapter is ScanCategoryAdapter }
-        idle()
+        val fragment = scan(activity)
+        val b = fragment.binding!!
         fun count(category: ScanCategory) = b.recycler.findViewHolderForAdapterPosition(category.ordinal)!!
             .itemView.findViewById<android.widget.TextView>(R.id.categoryDescription).text.toString()
         assertEquals("1", count(ScanCategory.CAMERA))
@@ -102,14 +97,9 @@ class DangerousAppsTest {
         install("com.example.calm", 5_000, Manifest.permission.INTERNET)
         UserAppsCache.scanSystemApps(context)
         val activity = launchApp()
-        FunctionStarter(FunctionConfig.DANGEROUS_APPS, activity, null, true, null).start()
-        waitUntil { activity.screen is DangerousAppsFragment }
-        val fragment = activity.screen as DangerousAppsFragment
+        val fragment = openCategory(activity, ScanCategory.DANGEROUS_APPS, 2)
         val b = fragment.binding!!
-        play { b.recycler.isShown && b.recycler.adapter is ScanCategoryAdapter }
-        idle()
-        b.recycler.findViewHolderForAdapterPosition(ScanCategory.DANGEROUS_APPS.ordinal)!!.itemView.performClick()
-        play { b.generalContentBtns.isShown && b.recycler.adapter?.itemCount == 2 }
+        play { b.generalContentBtns.isShown }
         b.generalActionBtn.performClick()
         val uninstalled = List(2) {
             var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
@@ -125,14 +115,20 @@ class DangerousAppsTest {
         assertEquals(emptyList<AppInfo>(), ScanCategory.DANGEROUS_APPS.apps)
     }
 
-    /** Scans, opens [category] and waits for its [count] apps. */
-    private fun openCategory(activity: MainActivity, category: ScanCategory, count: Int): DangerousAppsFragment {
+    /** Starts the function and plays its scan until the categories show. */
+    private fun scan(activity: MainActivity): DangerousAppsFragment {
         FunctionStarter(FunctionConfig.DANGEROUS_APPS, activity, null, true, null).start()
         waitUntil { activity.screen is DangerousAppsFragment }
         val fragment = activity.screen as DangerousAppsFragment
-        val b = fragment.binding!!
-        play { b.recycler.isShown && b.recycler.adapter is ScanCategoryAdapter }
+        play { fragment.binding!!.recycler.isShown && fragment.binding!!.recycler.adapter is ScanCategoryAdapter }
         idle()
+        return fragment
+    }
+
+    /** Scans, opens [category] and waits for its [count] apps. */
+    private fun openCategory(activity: MainActivity, category: ScanCategory, count: Int): DangerousAppsFragment {
+        val fragment = scan(activity)
+        val b = fragment.binding!!
         b.recycler.findViewHolderForAdapterPosition(category.ordinal)!!.itemView.performClick()
         play { b.recycler.isShown && b.recycler.adapter is DangerousAppsAdapter && b.recycler.adapter!!.itemCount == count }
         return fragment
