@@ -49,7 +49,7 @@ public class MolocoBanner extends TPBannerAdapter {
 
     /**
      * Runs only after SDK init succeeds. mAdSize picks the create call, and only "1", "2" and "3"
-     * start one. Any other value, including null, creates nothing, so neither load callback fires.
+     * start one. Any other value, including null, creates nothing and is reported as a load failure.
      */
     private void requestBanner() {
         cy2<Banner, MolocoAdError.AdCreateError, xl7> createCallback = (adView, adCreateError) -> {
@@ -101,19 +101,20 @@ public class MolocoBanner extends TPBannerAdapter {
             return xl7.a;
         };
 
-        // The three checks are separate, but their values are distinct, so at most one create call
-        // runs per request.
+        // At most one create call runs per request, and an unknown size ends the load as failed.
         if ("1".equals(mAdSize)) {
             Log.i(TAG, "createBanner 320x50: " + mPlacementId);
             Moloco.createBanner(new MediationInfo(MolocoConstant.MEDIATION), mPlacementId, null, createCallback);
-        }
-        if ("2".equals(mAdSize)) {
+        } else if ("2".equals(mAdSize)) {
             Log.i(TAG, "createMREC 300x250: " + mPlacementId);
             Moloco.createMREC(new MediationInfo(MolocoConstant.MEDIATION), mPlacementId, null, createCallback);
-        }
-        if ("3".equals(mAdSize)) {
+        } else if ("3".equals(mAdSize)) {
             Log.i(TAG, "createBannerTablet 728x90: " + mPlacementId);
             Moloco.createBannerTablet(new MediationInfo(MolocoConstant.MEDIATION), mPlacementId, null, createCallback);
+        } else if (mLoadAdapterListener != null) {
+            TPError tpError = new TPError("Third-party network failed to provide an ad.");
+            tpError.setErrorMessage("Unsupported ad size: " + mAdSize);
+            mLoadAdapterListener.loadAdapterLoadFailed(tpError);
         }
     }
 
