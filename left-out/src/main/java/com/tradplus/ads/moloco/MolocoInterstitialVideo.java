@@ -228,6 +228,7 @@ public class MolocoInterstitialVideo extends TPRewardAdapter {
             // show(), the call still has an object and cannot throw a NullPointerException.
             FullscreenAd ad = rewardedAd;
             if (ad != null) {
+                hasGrantedReward = false;
                 ad.show(adShowListener);
             } else {
                 if (mShowListener != null) {
@@ -279,7 +280,7 @@ public class MolocoInterstitialVideo extends TPRewardAdapter {
         public void onAdHidden(@NotNull MolocoAd molocoAd) {
             Log.i(TAG, "onAdHidden: ");
             if (mShowListener != null) {
-                // The reward fires if onUserRewarded was called on this adapter or always_reward
+                // The reward fires if onUserRewarded was called during this show or always_reward
                 // was 1. The order is reward, then video end, then close. Without a show listener
                 // nothing is reported, including the reward.
                 if (hasGrantedReward || alwaysRewardUser) {
