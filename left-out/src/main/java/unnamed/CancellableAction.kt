@@ -8,7 +8,7 @@ class CancellableAction(val onCancel: CancelCallback) : Cancellable {
 
     override fun cancel() {
         // Runs the callback unless the state already holds 1
-        if (!cancelState.compareAndSet(1, 1)) {
+        if (cancelState.compareAndSet(0, 1)) {
             onCancel()
         }
     }
