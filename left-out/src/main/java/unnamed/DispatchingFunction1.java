@@ -85,7 +85,7 @@ public final class DispatchingFunction1 implements Function1 {
                      try {
                         TextView sizeText = binding.freeableSizeText;
                         String label = fragment.getStringSafely(R$string.can_be_freed);
-                        sizeText.setText(label + ": " + ((SizeFormatter.Companion) null).format(size.longValue()));
+                        sizeText.setText(label + ": " + SizeFormatter.Companion.format(size.longValue()));
                      } catch (Exception e) {
                         ExceptionLogger.log(CleanupFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                         AnalyticsLogger analytics = AnalyticsLogger.Companion.getInstance();
