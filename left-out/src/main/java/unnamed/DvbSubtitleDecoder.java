@@ -98,7 +98,7 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                             if (remainingLength < 7) {
                                 break;
                             }
-                            int totalLength = dataBuffer.readInt();
+                            int totalLength = (dataBuffer.readUnsignedShort() << 8) | dataBuffer.readUnsignedByte();
                             if (totalLength < 4) {
                                 break;
                             }
