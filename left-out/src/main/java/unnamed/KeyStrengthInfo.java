@@ -8,7 +8,7 @@ public final class KeyStrengthInfo {
         String desc2;
         ObjectsHelper.ToStringBuilder separator = new ObjectsHelper.ToStringBuilder(KeyStrengthInfo.class.getSimpleName());
 
-        KeyOptions.Strength field = this.strength;
+        KeyOptions.Strength.Level field = this.strength;
         // The keyStrength entry is added, in lowercase, only when strength is non-null. Otherwise
         // only the class name is output.
         if (field != null) {
