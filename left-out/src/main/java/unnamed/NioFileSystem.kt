@@ -25,8 +25,9 @@ class NioFileSystem : FileSystem() {
                     StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING
             )
         } catch (e: NoSuchFileException) {
-            // A missing file is only logged, and the caller sees the move as done.
+            // A missing file is logged and passed on to the caller.
             Logger.d(e.message)
+            throw e
         } catch (e: UnsupportedOperationException) {
             // Files.move throws this for an unsupported copy option; other IOExceptions propagate.
             IoErrors.fail("atomic move not supported")
