@@ -30,7 +30,7 @@ class RandomAccessFileDataSource(val file: RandomAccessFile) : ii2()
 
         while (total < length)
         {
-            val n = file.read(buffer, offset, length - total)
+            val n = file.read(buffer, offset + total, length - total)
 
             if(n != -1)
             {
