@@ -38,7 +38,7 @@ public final class RuntimeTypeAdapter<T> extends ValueAdapter<T> {
         }
         ValueAdapter chosen = this.delegate;
         if (type != declared) {
-            TypeToken token = new TypeToken<>(type);
+            TypeToken token = TypeToken.get(type);
             ValueAdapter runtimeAdapter = this.gson.getAdapter(token);
             // A reflective adapter for the runtime type wins only if the declared adapter is
             // reflective too, so a custom declared adapter is not overridden.
