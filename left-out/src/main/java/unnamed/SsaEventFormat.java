@@ -37,7 +37,7 @@ public final class SsaEventFormat {
             name.getClass();
             char c = 65535;
             switch (name.hashCode()) {
-                case 96889:
+                case 100571:
                     if (name.equals("end")) {
                         c = 0;
                         break;
