@@ -81,9 +81,9 @@ public final class TaggedFunction implements ox2 {
                             // building or setting the text is reported as binding_block_error and
                             // not rethrown.
                             binding.statusText.setText(fragment.getString(R$string.can_be_freed) + ": "
-                                    + ((SizeFormatter.Companion) null).format(freeBytes) + " "
+                                    + SizeFormatter.Companion.format(freeBytes) + " "
                                     + fragment.getString(R$string.of) + " "
-                                    + ((SizeFormatter.Companion) null).format(totalSize));
+                                    + SizeFormatter.Companion.format(totalSize));
                         } catch (Exception e) {
                             DebugLogger.log(DuplicatePhotosFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             Analytics analytics = Analytics.AnalyticsHolder.get();
