@@ -31,9 +31,11 @@ public final class TaskRunner3 implements Runnable {
                         // The frame callback runs only while the semaphore is held. An interrupt
                         // during the wait ends the run without calling it.
                         semaphore.acquire();
-                        frameCallback.onFrame(drawable.d.i());
-                        return;
                     } catch (InterruptedException unused) {
+                        return;
+                    }
+                    try {
+                        frameCallback.onFrame(drawable.d.i());
                         return;
                     } finally {
                         semaphore.release();
