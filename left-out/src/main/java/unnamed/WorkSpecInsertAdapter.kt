@@ -44,8 +44,8 @@ class WorkSpecInsertAdapter(kind: Int) :
         statement.bindLong(18, entity.periodCount.toLong())
         statement.bindLong(19, entity.generation.toLong())
         statement.bindLong(20, entity.nextScheduleTimeOverride)
-        statement.bindLong(21, entity.stopReason.toLong())
-        statement.bindLong(22, entity.nextScheduleTimeOverrideGeneration.toLong())
+        statement.bindLong(21, entity.nextScheduleTimeOverrideGeneration.toLong())
+        statement.bindLong(22, entity.stopReason.toLong())
         val delay = entity.traceTag
         // traceTag is nullable, so it is bound as NULL rather than a string.
         if (delay == null) statement.bindNull(23) else statement.bindString(23, delay)
@@ -59,12 +59,12 @@ class WorkSpecInsertAdapter(kind: Int) :
         statement.bindBlob(26, DatabaseUtils.contentUriTriggersToBytes(constraints.contentUriTriggers))
         statement.bindLong(
             27,
-            if (constraints.requiresBatteryNotLow) 1L else 0L,
+            if (constraints.requiresCharging) 1L else 0L,
         )
-        statement.bindLong(28, if (constraints.requiresCharging) 1L else 0L)
+        statement.bindLong(28, if (constraints.requiresDeviceIdle) 1L else 0L)
         statement.bindLong(
             29,
-            if (constraints.requiresDeviceIdle) 1L else 0L,
+            if (constraints.requiresBatteryNotLow) 1L else 0L,
         )
         statement.bindLong(
             30,
