@@ -427,6 +427,9 @@ class DangerousAppsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         observeViewModel()
+        // A pending uninstall gets a fresh timer on every return, since a timer that expired while
+        // paused reported nothing.
+        armLostDeletionResultWatchdog()
         // An exit recorded while the screen was away is applied again on return.
         viewModel.exitReason?.let { reason ->
             finishWithResult(reason)
