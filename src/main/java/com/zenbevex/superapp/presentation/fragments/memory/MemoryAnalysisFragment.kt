@@ -106,11 +106,9 @@ class MemoryAnalysisFragment : BaseFragment() {
             binding?.memoryPath?.text = viewModel.path.value
         }
 
-        // The flag lives in the ViewModel and is set before the load starts, so a view created
-        // again later skips this block whatever happened to this load, and the adapter is not
-        // attached here a second time.
+        // The flag lives in the ViewModel and is set once the load has finished, so a view created
+        // again later skips the load and only attaches the adapter to its new recycler.
         val isLoaded = viewModel.dataLoaded
-        viewModel.dataLoaded = true
         if (!isLoaded) {
             // Runs on its own IO scope, which onDestroyView cancels. The adapter and views are
             // touched only after switching back to Main.
@@ -119,12 +117,17 @@ class MemoryAnalysisFragment : BaseFragment() {
                 viewModel.fillDatasetCoroutine1(getSafeContext())
 
                 withContext(Dispatchers.Main) {
+                    viewModel.dataLoaded = true
                     createAdapter()
                     binding?.recycler?.adapter = adapter
                     binding?.memoryPath?.text = viewModel.path.value
                     loadNativeAds()
                 }
             }
+        } else {
+            createAdapter()
+            binding?.recycler?.adapter = adapter
+            binding?.memoryPath?.text = viewModel.path.value
         }
 
         if (!viewModel.isFakeMode()) {
