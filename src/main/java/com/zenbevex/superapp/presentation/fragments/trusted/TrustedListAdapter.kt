@@ -35,7 +35,8 @@ class TrustedListAdapter(
         holder.text.setOnClickListener {
             if (!selected.remove(item)) selected.add(item)
             notifyItemChanged(position)
-            if (selected.size == 1) onAction() else onSelect()
+            if (item in selected && selected.size == 1) onAction()
+            onSelect()
         }
         holder.text.setOnLongClickListener {
             selected.add(item)
