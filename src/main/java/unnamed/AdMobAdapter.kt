@@ -155,7 +155,7 @@ class AdMobAdapter : AdAdapter {
                 val pending = LoadAttempt(startedAt).also { pendingLoads.add(it) }
 
                 AdLoader.Builder(activity, adUnitId)
-                    .forNativeAd { if (pending.active) nativeAd = it }
+                    .forNativeAd { if (pending.active) { nativeAd?.destroy(); nativeAd = it } }
                     .withAdListener(
                         object: AdListener() {
                             override fun onAdLoaded() {
@@ -400,6 +400,7 @@ class AdMobAdapter : AdAdapter {
     }
 
     override fun releaseNativeAd() {
+        nativeAd?.destroy()
         nativeAd = null
     }
 

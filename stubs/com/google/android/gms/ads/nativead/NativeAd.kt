@@ -6,6 +6,8 @@ import com.google.android.gms.ads.OnPaidEventListener
 abstract class NativeAd {
     abstract fun setOnPaidEventListener(listener: OnPaidEventListener?)
 
+    abstract fun destroy()
+
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(nativeAd: NativeAd)
     }
