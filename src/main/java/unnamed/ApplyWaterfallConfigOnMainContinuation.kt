@@ -34,7 +34,7 @@ suspend fun MainActivity.applyMediationWaterfallConfigOnMain() {
     if (!waterfall.isInitialized) return
 
     // Falls back to the last tracked activity; without any activity the chain is left as it is.
-    val targetActivity = activity ?: (ActivityTracker.activityRef?.get() as MainActivity?) ?: return
+    val targetActivity = activity ?: (ActivityTracker.activityRef?.get() as? MainActivity) ?: return
 
     // Every slot is released and cleared before the adapter list is rebuilt, so no slot still
     // points at the old chain.
