@@ -156,9 +156,9 @@ class AppsManagerFragment : BaseFragment() {
     }
 
     public override fun onDestroyView() {
-        // Unless permission is known to be granted, loaded is reset so the next onViewCreated
-        // starts a fresh load. A null value counts as not granted.
-        if (viewModel.permissionState.value != true) {
+        // Unless permission is known to be granted and no load is still running, loaded is reset
+        // so the next onViewCreated starts a fresh load. A null value counts as not granted.
+        if (viewModel.permissionState.value != true || job?.isActive == true) {
             viewModel.loaded = false
         }
         // Cancels the load launched in onViewCreated.
