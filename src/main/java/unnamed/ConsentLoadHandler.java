@@ -39,11 +39,10 @@ public final class ConsentLoadHandler implements UserMessagingPlatform.OnConsent
             countries.getClass();
             if (countries.length() > 0) {
                 if (fragment.getViewModel() != null) {
-                    // A limit of 6 gives at most six parts, so text after the fifth comma stays in
-                    // the last part. For example, "250, 255" trims to "250" and "255". Parts that
-                    // are no number are dropped.
+                    // Every comma-separated part is parsed. For example, "250, 255" trims to "250"
+                    // and "255". Parts that are no number are dropped.
                     Set<Integer> set = new HashSet<>();
-                    for (String part : countries.split(",", 6)) {
+                    for (String part : countries.split(",")) {
                         try {
                             set.add(Integer.parseInt(part.trim()));
                         } catch (NumberFormatException ignored) {
