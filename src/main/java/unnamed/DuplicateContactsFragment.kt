@@ -398,6 +398,7 @@ class DuplicateContactsFragment : BaseFragment() {
                     showMergeSelectorStep(groups.size, this, groups, step)
                     mergeSelectorDialog.mergeBtn.setOnClickListener {
                         // The primary is the contact checked in the dialog when Merge is tapped.
+                        if (step >= groups.size) return@setOnClickListener
                         val chosen = (mergeSelectorDialog.mergeSelectorDialogRecycler.adapter as PrimaryContactAdapter).selectedPosition
                         groups[step].primaryId = groups[step].contacts[chosen].id
                         step++
@@ -746,12 +747,12 @@ class DuplicateContactsFragment : BaseFragment() {
             val hasPermission = viewModel.hasContactsPermission()
             if (!hasPermission) {
                 getMainActivity()?.let { PermissionManager.requestContactsPermission(it) }
-                withBinding {
+                currentBinding.apply {
                     noPermissionsHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE
                 }
             } else {
-                withBinding {
+                currentBinding.apply {
                     autoSelectHint.root.visibility = View.VISIBLE
                 }
             }
