@@ -16,6 +16,7 @@ import com.zenbevex.superapp.presentation.app.App
 import com.zenbevex.superapp.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
 import com.zenbevex.superapp.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
@@ -246,7 +247,8 @@ class DuplicateContactsViewModel(
 
     companion object ContactsQueryHelper {
 
-        // Cancels the running query once the calling coroutine completes
+        // Cancels the running query once the calling coroutine is cancelled
+        @OptIn(InternalCoroutinesApi::class)
         private suspend fun queryWithCancel(
             contentResolver: ContentResolver,
             uri: Uri,
@@ -255,7 +257,7 @@ class DuplicateContactsViewModel(
             val cancellationSignal = CancellationSignal()
             // The handle cancels the signal, and a signalled query aborts instead of running to
             // the end.
-            val cancellationHandle = coroutineContext.job.invokeOnCompletion {
+            val cancellationHandle = coroutineContext.job.invokeOnCompletion(onCancelling = true) {
                 cancellationSignal.cancel()
             }
 
