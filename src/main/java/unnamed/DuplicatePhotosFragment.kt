@@ -167,8 +167,10 @@ class DuplicatePhotosFragment : BaseFragment() {
 
     fun setupAdapter() {
         // Only the first call builds the adapter, from the groups present at that moment (an empty
-        // list when none). Later calls, including every duplicateGroups emission, change nothing.
+        // list when none). Later calls, including every duplicateGroups emission, only attach the
+        // existing adapter to the current list.
         if (adapter != null) {
+            withBinding { if (recycler.adapter !== adapter) recycler.adapter = adapter }
             return
         }
         adapter = DuplicateSetAdapter(
