@@ -238,9 +238,9 @@ class DuplicateVideosFragment : BaseFragment() {
         binding = null
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         scanScope?.cancel()
-        super.onStop()
+        super.onDestroy()
     }
 
     fun showLoading(animationId: Int) {
