@@ -38,6 +38,11 @@ fun saturatingAdd(value: Long, duration: Duration): Long {
 
 // Difference of two nanosecond values as a duration, without overflowing.
 fun saturatingDiff(value1: Long, value2: Long): Duration {
+    if ((value1 - 1 or 1) == Long.MAX_VALUE) {
+        if ((value2 - 1 or 1) != Long.MAX_VALUE) return signedInfinity(value1)
+    } else if ((value2 - 1 or 1) == Long.MAX_VALUE) {
+        return -signedInfinity(value2)
+    }
     val result = value1 - value2
     val unit = DurationUnit.NANOSECONDS
     // Overflow happens only when the operands differ in sign and the result's sign differs from
