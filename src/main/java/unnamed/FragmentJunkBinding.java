@@ -126,7 +126,11 @@ public final class FragmentJunkBinding {
 
     @NonNull
     public static FragmentJunkBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_junk, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_junk, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /** Throws with the id's name when the layout lacks the view. */
