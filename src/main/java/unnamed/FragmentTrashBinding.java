@@ -120,7 +120,11 @@ public final class FragmentTrashBinding {
 
     @NonNull
     public static FragmentTrashBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_trash, parent, attachToParent));
+        View rootView = inflater.inflate(R.layout.fragment_trash, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
     }
 
     /** Throws with the id's name when the layout lacks the view. */
