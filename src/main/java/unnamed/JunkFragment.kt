@@ -661,9 +661,9 @@ class JunkFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        val keptStates = listOf(CleanState.ProcessState.READY, CleanState.ProcessState.AD, CleanState.ProcessState.RESULT)
-        // Leaves the screen on pause only while a scan is on screen and still running. READY, AD
-        // and RESULT are kept. hasPendingExit stops a second exit.
+        val keptStates = listOf(CleanState.ProcessState.IDLE, CleanState.ProcessState.READY, CleanState.ProcessState.AD, CleanState.ProcessState.RESULT)
+        // Leaves the screen on pause only while a scan is on screen and still running. IDLE, READY,
+        // AD and RESULT are kept. hasPendingExit stops a second exit.
         if (!keptStates.contains(viewModel.processor.status.value) && resultShown && !hasPendingExit) {
             exitFragment(CleanExitReason.ON_BACK_STACKED)
         }
