@@ -13,7 +13,7 @@ class LongIndexHeap {
 
     fun insert(key: Long): Int {
         if (size + 1 > keys.size) {
-            val cap = keys.size * 2
+            val cap = maxOf(keys.size * 2, 1)
             val newKeys = LongArray(cap)
             val newSlot = IntArray(cap)
             System.arraycopy(keys, 0, newKeys, 0, keys.size)
@@ -24,7 +24,7 @@ class LongIndexHeap {
 
         val slot = size++
         if (freeHead >= nodeToSlot.size) {
-            val cap = nodeToSlot.size * 2
+            val cap = maxOf(nodeToSlot.size * 2, 1)
             val newNextFree = IntArray(cap) { it + 1 }  // free entries link to the next free index
             System.arraycopy(nodeToSlot, 0, newNextFree, 0, nodeToSlot.size)
             nodeToSlot = newNextFree
