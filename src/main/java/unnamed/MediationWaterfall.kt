@@ -1112,6 +1112,7 @@ class MediationWaterfall {
                 val isExpired = AdExpiryChecker.isExpired(format, appOpenLoader)
 
                 if (isExpired) {
+                    appOpenLoader?.isUsed = true
                     Log.d(TAG, "Can't show ad because preloaded object is expired")
 
                     reportSkip(format, "expired")
