@@ -174,9 +174,11 @@ object PermissionManager {
     fun requestContactsPermission(activity: MainActivity) {
         documentRequestPending = true
         // When a rationale is due, the app details screen is opened instead of the dialog, and the
-        // callback reports success whatever the user did there.
+        // callback checks whether READ_CONTACTS was granted there.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {
-            resultCallback = { true }
+            resultCallback = { act ->
+                ContextCompat.checkSelfPermission(act, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+            }
             documentRequestPending = true
             try {
                 activity.startActivity(
