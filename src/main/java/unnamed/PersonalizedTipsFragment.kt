@@ -139,9 +139,10 @@ class PersonalizedTipsFragment : BaseFragment() {
             false
         )
 
-        // Runs once per ViewModel, so returning to a recreated view skips this setup and leaves
-        // itemList without an adapter. The trash refresh in onViewCreated then does nothing.
-        if (!viewModel.loaded) {
+        // Analytics and the first refresh run once per ViewModel; the view setup below runs for
+        // every new view, including one recreated from the back stack.
+        val firstLoad = !viewModel.loaded
+        if (firstLoad) {
 
             viewModel.loaded = true
 
@@ -162,46 +163,48 @@ class PersonalizedTipsFragment : BaseFragment() {
                     }.toString(),
                 )
             )
+        }
 
-            _binding?.footerText?.text = ScanCategory2.totalProblemCount().toString()
+        _binding?.footerText?.text = ScanCategory2.totalProblemCount().toString()
 
-            val isGranted = PermissionManager.arePermissionsGranted(
-                listOf(SecurityPermission.STORAGE)
+        val isGranted = PermissionManager.arePermissionsGranted(
+            listOf(SecurityPermission.STORAGE)
+        )
+        if (isGranted) {
+            _binding?.subtitleText?.text = SizeFormatter.format(ScanCategory2.totalBytes())
+            _binding?.titleText?.text = SizeFormatter.format(ScanCategory2.totalFreedBytes)
+        } else {
+            _binding?.subtitleText?.setTextColor(
+                getSafeContext().getColor(R.color.color_badge_notdone)
             )
-            if (isGranted) {
-                _binding?.subtitleText?.text = SizeFormatter.format(ScanCategory2.totalBytes())
-                _binding?.titleText?.text = SizeFormatter.format(ScanCategory2.totalFreedBytes)
-            } else {
-                _binding?.subtitleText?.setTextColor(
-                    getSafeContext().getColor(R.color.color_badge_notdone)
-                )
-                _binding?.titleText?.setTextColor(
-                    getSafeContext().getColor(R.color.color_badge_notdone)
-                )
-                _binding?.subtitleText?.textSize = 18f
-                _binding?.titleText?.textSize = 18f
-                _binding?.subtitleText?.text = getString(R.string.access_required)
-                _binding?.titleText?.text = getString(R.string.access_required)
+            _binding?.titleText?.setTextColor(
+                getSafeContext().getColor(R.color.color_badge_notdone)
+            )
+            _binding?.subtitleText?.textSize = 18f
+            _binding?.titleText?.textSize = 18f
+            _binding?.subtitleText?.text = getString(R.string.access_required)
+            _binding?.titleText?.text = getString(R.string.access_required)
+        }
+
+        _binding?.thirdRow?.setOnClickListener(
+            SafeClickListener {
+                onAction(ScanCategory2.WIDGET_PROTECTIONS)
             }
+        )
 
-            _binding?.thirdRow?.setOnClickListener(
-                SafeClickListener {
-                    onAction(ScanCategory2.WIDGET_PROTECTIONS)
-                }
-            )
-
+        if (firstLoad) {
             QuickScanViewModel.initialize(getSafeContext())
             QuickScanViewModel.refresh(getSafeContext())
-
-            // Filled after the refresh, so the list reflects the updated results.
-            items.clear()
-            items += ScanCategory2.scanResults()
-
-            adapter = TipsAdapter(items) { onAction(it) }
-
-            _binding?.itemList?.adapter = adapter
-            scrollToFirstProblem()
         }
+
+        // Filled after the refresh, so the list reflects the updated results.
+        items.clear()
+        items += ScanCategory2.scanResults()
+
+        adapter = TipsAdapter(items) { onAction(it) }
+
+        _binding?.itemList?.adapter = adapter
+        scrollToFirstProblem()
 
         // _binding was assigned at the top of this method, so the assertion holds here.
         return _binding!!.rootView
