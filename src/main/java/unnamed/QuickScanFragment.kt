@@ -72,7 +72,7 @@ class QuickScanFragment : BaseFragment() {
         dialog.btnCancel.setOnClickListener(SafeClickListener { DangerousAppsTask(0, activity, { keepWidget() }).invoke() })
         dialog.btnExit.setOnClickListener(SafeClickListener {
             AppPreferenceKey.setWidgetEnabled(activity, false)
-            DangerousAppsTask(0, activity, { startScanIfAllowed() }).invoke()
+            DangerousAppsTask(0, activity, { if (binding != null) startScanIfAllowed() }).invoke()
         })
     }
 
