@@ -504,10 +504,13 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                 val attempt = LoadAttempt(timeoutMs)
                 loadRecords.add(attempt)
                 // State from a previous splash is dropped before the new one is created, so a
-                // stale dismiss callback cannot fire for this load.
-                appOpenDismissCallback = null
-                appOpenActivity?.clear()
-                appOpenActivity = null
+                // stale dismiss callback cannot fire for this load. A splash that is still in the
+                // slot keeps its dismiss callback so that its close can still deliver it.
+                if (appOpenAd == null) {
+                    appOpenDismissCallback = null
+                    appOpenActivity?.clear()
+                    appOpenActivity = null
+                }
                 val ad = TPSplash(activity, adId)
                 appOpenAd = ad
                 ad.setAdListener(object : SplashAdListener() {
@@ -617,7 +620,9 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             )
                         }
 
+                        val current = appOpenAd
                         clearAppOpen(targetActivity)
+                        if (current !== ad && appOpenAd == null) appOpenAd = current
                     }
 
                     override fun onAdShowFailed(
