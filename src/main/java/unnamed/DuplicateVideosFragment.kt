@@ -185,12 +185,12 @@ class DuplicateVideosFragment : BaseFragment() {
             }
 
             if (!viewModel.hasStoragePermission()) {
-                withBindingChecked {
+                binding.let {
                     it.noPermissionsHint.root.isVisible = true
                     it.noPermHeadLogo.isVisible = true
                 }
             } else {
-                withBindingChecked {
+                binding.let {
                     it.autoSelectHint.root.isVisible = true
                 }
             }

@@ -131,7 +131,7 @@ class MemoryAnalysisFragment : BaseFragment() {
         }
 
         if (!viewModel.isFakeMode()) {
-            runWithBinding { d ->
+            rootBinding.let { d ->
                 d.noPermissionsHint.root.visibility = View.VISIBLE
                 d.noPermHeadLogo.visibility = View.VISIBLE
             }
