@@ -735,7 +735,7 @@ class DuplicateContactsFragment : BaseFragment() {
         viewModel.loadingStarted = true
         if (!started) {
             // Contacts load on the IO dispatcher and the adapter is built back on Main. The scope
-            // is cancelled in onStop.
+            // is cancelled in onDestroy.
             viewScope = CoroutineScope(Dispatchers.IO)
             viewScope?.launch {
                 if (!viewModel.hasContactsPermission()) return@launch
@@ -779,10 +779,14 @@ class DuplicateContactsFragment : BaseFragment() {
     }
 
     override fun onStop() {
-        viewScope?.cancel()
         viewModel.countState.removeObservers(this)
         viewModel.progressState.removeObservers(this)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        viewScope?.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
