@@ -67,7 +67,7 @@ public final class BindingUpdateAction2 implements UnaryFunction {
                             TextView textView = binding.sizeText;
                             String string = duplicateVideosFragment.getString(R$string.can_be_freed);
                             l.getClass();
-                            String c = ((SizeFormatter.Companion) null).format(l);
+                            String c = SizeFormatter.Companion.format(l);
                             String string2 = duplicateVideosFragment.getString(R$string.of);
                             DuplicateVideosViewModel duplicateVideosViewModel = duplicateVideosFragment.viewModel;
                             if (duplicateVideosViewModel != null) {
@@ -75,7 +75,7 @@ public final class BindingUpdateAction2 implements UnaryFunction {
                                 d.getClass();
                                 // The label reads "<can be freed>: <size> <of> <total>", with both
                                 // sizes formatted the same way.
-                                textView.setText(string + ": " + c + " " + string2 + " " + ((SizeFormatter.Companion) null).format(((Number) d).longValue()));
+                                textView.setText(string + ": " + c + " " + string2 + " " + SizeFormatter.Companion.format(((Number) d).longValue()));
                             } else {
                                 // A missing view model throws here, and the catch below reports it
                                 // as a block error.
