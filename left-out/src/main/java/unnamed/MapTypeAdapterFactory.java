@@ -56,11 +56,11 @@ public final class MapTypeAdapterFactory implements AdapterFactory {
         if (keyType == boolean.class || keyType == Boolean.class) {
             keyAdapter = Adapters.BOOLEAN_KEY;
         } else {
-            keyAdapter = dispatcher.adapterFor(new TypeToken<>(keyType));
+            keyAdapter = dispatcher.adapterFor(TypeToken.get(keyType));
         }
 
         RuntimeTypeAdapter keyTypeAdapter = new RuntimeTypeAdapter(dispatcher, keyAdapter, keyType);
-        ValueAdapter<?> valueAdapterRaw = dispatcher.adapterFor(new TypeToken<>(valueType));
+        ValueAdapter<?> valueAdapterRaw = dispatcher.adapterFor(TypeToken.get(valueType));
         RuntimeTypeAdapter valueTypeAdapter = new RuntimeTypeAdapter(dispatcher, valueAdapterRaw, valueType);
         InstanceFactory<?> constructor = this.constructorConstructor.constructorFor(typeToken, false);
 

@@ -82,7 +82,7 @@ public final class TaskDispatcher implements Supplier {
                             sharedPreferences.getClass();
                             AppPreferenceKey appPreferenceKey = AppPreferenceKey.INSTANCE;
                             String string = sharedPreferences.getString("TRUSTED_LIST", "");
-                            Object stored = dispatcher.parse(string == null ? "" : string, new TypeToken<>(type));
+                            Object stored = dispatcher.parse(string == null ? "" : string, TypeToken.get(type));
                             stored.getClass();
                             trustedItems.addAll((Collection) stored);
                         } catch (Exception unused) {
