@@ -7,7 +7,9 @@ import android.os.Environment
 import android.os.Process
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.R
+import com.zenbevex.superapp.presentation.activity.MainActivity
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
@@ -40,10 +42,8 @@ class QuickScanTest {
         RandomAccessFile(this, "rw").use { it.setLength(size) }
     }
 
-    @Test
-    fun quickScanListsTheFoundTipsWhoseFunctionsComeBackAndFinishLeaves() {
-        file("Download/cache.tmp", 5_000)
-        file("Movies/film.mkv", 20_000_000)
+    /** Starts the quick scan from Home and plays it until the tips show. */
+    private fun scanToTips(): MainActivity {
         val activity = launchApp()
         waitUntil { activity.screen is HomeFragment && activity.findViewById<View>(R.id.quickStartBtn) != null }
         activity.findViewById<View>(R.id.quickStartBtn).performClick()
@@ -53,17 +53,27 @@ class QuickScanTest {
             idle(Duration.ofSeconds(1))
             activity.screen is PersonalizedTipsFragment
         }
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.itemList)
-        fun row(tip: ScanCategory2): View {
-            list.scrollToPosition(ScanCategory2.scanResults().indexOf(tip))
-            idle()
-            return (0 until list.childCount).map { list.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.title).text == activity.getString(tip.titleRes) }
-        }
-        assertEquals("1 item(s), 5.0 KB", row(ScanCategory2.JUNK).findViewById<TextView>(R.id.description).text.toString())
-        assertEquals("1 file(s), 20.0 MB", row(ScanCategory2.BIG_FILES).findViewById<TextView>(R.id.description).text.toString())
+        return activity
+    }
 
-        row(ScanCategory2.BIG_FILES).findViewById<View>(R.id.actionBtn).performClick()
+    /** The row of [tip] in the tips list on show. */
+    private fun MainActivity.row(tip: ScanCategory2): View {
+        val list = findViewById<RecyclerView>(R.id.itemList)
+        list.scrollToPosition(ScanCategory2.scanResults().indexOf(tip))
+        idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.title).text == getString(tip.titleRes) }
+    }
+
+    @Test
+    fun quickScanListsTheFoundTipsWhoseFunctionsComeBackAndFinishLeaves() {
+        file("Download/cache.tmp", 5_000)
+        file("Movies/film.mkv", 20_000_000)
+        val activity = scanToTips()
+        assertEquals("1 item(s), 5.0 KB", activity.row(ScanCategory2.JUNK).findViewById<TextView>(R.id.description).text.toString())
+        assertEquals("1 file(s), 20.0 MB", activity.row(ScanCategory2.BIG_FILES).findViewById<TextView>(R.id.description).text.toString())
+
+        activity.row(ScanCategory2.BIG_FILES).findViewById<View>(R.id.actionBtn).performClick()
         waitUntil { activity.screen is BigFilesFragment }
         val function = activity.screen as BaseFragment
         assertEquals(true, function.params["return_to_tips"])
@@ -77,5 +87,16 @@ class QuickScanTest {
         idle(Duration.ofSeconds(1))
         DialogOverlayBinding.bind(activity.findViewById(R.id.stopSecureDialog)).btnExit.performClick()
         waitUntil { activity.screen is HomeFragment }
+    }
+
+    @Test
+    fun backFromAFunctionShowsTheTipsListAgain() {
+        file("Movies/film.mkv", 20_000_000)
+        val activity = scanToTips()
+        activity.row(ScanCategory2.BIG_FILES).findViewById<View>(R.id.actionBtn).performClick()
+        waitUntil { activity.screen is BigFilesFragment }
+        (activity.screen as BaseFragment).navigateBack()
+        waitUntil { activity.screen is PersonalizedTipsFragment && activity.screen!!.view != null }
+        assertEquals(ScanCategory2.scanResults().size, activity.findViewById<RecyclerView>(R.id.itemList).adapter?.itemCount)
     }
 }
