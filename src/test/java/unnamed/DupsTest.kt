@@ -173,6 +173,8 @@ class DupsTest {
         recycler.layout(0, 0, 1000, 1000)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<View>(R.id.mergeBtn).performClick()
+        // A second tap while the dialog closes merges nothing more.
+        activity.findViewById<View>(R.id.mergeBtn).performClick()
         waitUntil(BACKGROUND) { contacts.contactOf(1) == 2L }
         idle(Duration.ofSeconds(26))
 
