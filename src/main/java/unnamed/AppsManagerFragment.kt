@@ -68,7 +68,7 @@ class AppsManagerFragment : BaseFragment() {
     val dispatcher: DatasetMutex =
         DatasetMutex()
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (inProgress) {
             handleBackEvent(CleanExitReason.ON_BACK_PRESSED)
         } else {
@@ -224,7 +224,7 @@ class AppsManagerFragment : BaseFragment() {
             showList()
         }
         withBinding {
-            backBtn.setOnClickListener(SafeClickListener { isViewScoped() })
+            backBtn.setOnClickListener(SafeClickListener { handleBackPressed() })
             deselectAll.setOnClickListener(SafeClickListener { viewModel.clearSelection(); adapter?.notifyDataSetChanged() })
             selectAll.setOnClickListener(SafeClickListener { selectAll() })
             addToProtected.setOnClickListener(SafeClickListener { trustSelected() })

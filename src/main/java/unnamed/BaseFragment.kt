@@ -24,8 +24,8 @@ import java.util.Locale
  * onPreAttach, onPrepare and the open overrides.
  */
 /** The back hook: true when the screen has handled the back press itself. */
-interface ViewScoped {
-    fun isViewScoped(): Boolean
+interface BackPressHandler {
+    fun handleBackPressed(): Boolean
 }
 
 interface ViewLifecycleAware {
@@ -41,7 +41,7 @@ object AllowedEntrySources {
     val ALL = setOf("widget", "push", "shortcut")
 }
 
-open class BaseFragment : Fragment(), ViewScoped, ViewLifecycleAware {
+open class BaseFragment : Fragment(), BackPressHandler, ViewLifecycleAware {
 
     companion object {
         /** Where Settings keeps the chosen language (INTERNAL_PREFERENCES). */
@@ -54,7 +54,7 @@ open class BaseFragment : Fragment(), ViewScoped, ViewLifecycleAware {
     /**
      * True only for subclasses that also implement DebugView.
      */
-    override fun isViewScoped(): Boolean = this is DebugView
+    override fun handleBackPressed(): Boolean = this is DebugView
 
     override fun onTipsHidden() { /* по умолчанию ничего не делаем */
     }

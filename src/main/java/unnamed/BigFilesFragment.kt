@@ -74,7 +74,7 @@ class BigFilesFragment : BaseFragment() {
         adapter = BigFilesAdapter { viewModel.updateCounters() }
         b.itemList.layoutManager = LinearLayoutManager(requireContext())
         b.itemList.adapter = adapter
-        b.closeButton.setOnClickListener(SafeClickListener { if (!isViewScoped()) routeReturnFlow() })
+        b.closeButton.setOnClickListener(SafeClickListener { if (!handleBackPressed()) routeReturnFlow() })
         b.badgeImage.setOnClickListener(SafeClickListener { adapter?.selectAll(true) })
         b.thumbnailImage.setOnClickListener(SafeClickListener { adapter?.selectAll(false) })
         viewModel.files.observe(viewLifecycleOwner) { StorageSizeBinder(this).invoke(it) }
@@ -108,7 +108,7 @@ class BigFilesFragment : BaseFragment() {
     }
 
     /** Back: asks to stop a running scan or clean, or goes from a list back to the cards. */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (showingResult) {
             animationHelper?.pause()
             binding?.loadingAnimation?.pauseAnimation()

@@ -706,7 +706,7 @@ class DuplicateContactsFragment : BaseFragment() {
         return getSafeContext().getString(resId)
     }
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (mergeInProgress) {
             exitWithAction(CleanExitReason.ON_BACK_PRESSED)
         } else {

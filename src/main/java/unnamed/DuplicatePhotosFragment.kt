@@ -392,7 +392,7 @@ class DuplicatePhotosFragment : BaseFragment() {
      * Always reports the back press as handled. It either finishes with a reason or navigates
      * back.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (backEnabled) {
             finishWithReason(CleanExitReason.ON_BACK_PRESSED)
         } else {
@@ -590,7 +590,7 @@ class DuplicatePhotosFragment : BaseFragment() {
         }
 
         binding?.backBtn?.setOnClickListener(SafeClickListener {
-            isViewScoped()
+            handleBackPressed()
         })
         binding?.selectAll?.setOnClickListener(SafeClickListener {
             adapter?.selectAll()

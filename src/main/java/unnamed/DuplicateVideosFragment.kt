@@ -118,7 +118,7 @@ class DuplicateVideosFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
-        binding?.backBtn?.setOnClickListener(SafeClickListener { isViewScoped() })
+        binding?.backBtn?.setOnClickListener(SafeClickListener { handleBackPressed() })
         binding?.selectAll?.setOnClickListener(SafeClickListener { onSelectAllClicked() })
         binding?.btnCont?.setOnClickListener(SafeClickListener { checkPermissions() })
 
@@ -141,7 +141,7 @@ class DuplicateVideosFragment : BaseFragment() {
         }
 
         // These listeners replace the ones set above
-        binding?.backBtn?.setOnClickListener(SafeClickListener { isViewScoped() })
+        binding?.backBtn?.setOnClickListener(SafeClickListener { handleBackPressed() })
         binding?.selectAll?.setOnClickListener(SafeClickListener { onSelectAllClicked() })
         binding?.btnCont?.setOnClickListener(SafeClickListener { checkPermissions() })
     }
@@ -437,7 +437,7 @@ class DuplicateVideosFragment : BaseFragment() {
         getMainActivity()?.onCleanExit(reason)
     }
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Before any animation, back leaves directly; afterwards the exit is reported to the
         // activity.
         if (animationStarted) {

@@ -251,9 +251,9 @@ public final class FragmentDialogTask implements Function1<Object, Object> {
                     // Nothing was hidden: let the current fragment consume the back press, else navigate back
                     if (!z) {
                         Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.containerView);
-                        // NavigateBack runs when the fragment is not ViewScoped or its
-                        // isViewScoped returns false.
-                        if (!(fragment instanceof ViewScoped) || !((ViewScoped) fragment).isViewScoped()) {
+                        // NavigateBack runs when the fragment is no BackPressHandler or its
+                        // handleBackPressed returns false.
+                        if (!(fragment instanceof BackPressHandler) || !((BackPressHandler) fragment).handleBackPressed()) {
                             mainActivity.getRouter().navigate(new NavigateBack());
                         }
                     }

@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment() {
     /**
      * Shows the exit dialog when it is not already visible; returns true in every case.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         getMainActivity()?.let {
             if (it.binding.exitWithoutScanDialog.root.visibility != View.VISIBLE) {
                 it.showDialog(150L, R.id.mainActivityContent, R.id.exitWithoutScanDialog, 50L, true)

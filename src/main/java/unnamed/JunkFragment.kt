@@ -155,7 +155,7 @@ class JunkFragment : BaseFragment() {
         }
 
         updateBindingState {
-            backBtn.setOnClickListener(SafeClickListener { isViewScoped() })
+            backBtn.setOnClickListener(SafeClickListener { handleBackPressed() })
             actionBtn.setOnClickListener(SafeClickListener { setupBackHandler() })
             deselectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(false) })
             selectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(true) })
@@ -288,7 +288,7 @@ class JunkFragment : BaseFragment() {
             centerInfoIcon.setImageResource(R.drawable.no_permissions_action_junk)
             centerInfoMessage.text = getString(R.string.junk_cleaning_completed)
             freedSize.visibility = View.GONE
-            backBtn.setOnClickListener(SafeClickListener { isViewScoped() })
+            backBtn.setOnClickListener(SafeClickListener { handleBackPressed() })
             actionBtn.text = getString(R.string.next)
             actionBtn.setOnClickListener(SafeClickListener { exitFragment(CleanExitReason.ON_BACK_PRESSED) })
             permRequestHint.visibility = View.VISIBLE
@@ -574,7 +574,7 @@ class JunkFragment : BaseFragment() {
         if (hasPendingExit) timer?.pause()
     }
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (resultShown) {
             exitFragment(CleanExitReason.ON_BACK_PRESSED)
         } else {

@@ -181,7 +181,7 @@ fun MemoryAnalysisFragment.awaitLoadingCompletion() = getMainActivity()?.let { a
 
 /** The close button of the no-access result: the same as back. */
 private fun MemoryAnalysisFragment.onCloseClicked() {
-    isViewScoped()
+    handleBackPressed()
 }
 
 private fun MemoryAnalysisFragment.onFinishClicked() {

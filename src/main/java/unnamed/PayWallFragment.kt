@@ -44,7 +44,7 @@ class PayWallFragment : BaseFragment() {
         _params["TYPE"]?.let { type = it as String }
     }
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // For both onboarding types, leaving asks for confirmation in a dialog, and only its exit
         // button navigates back. Every other type navigates back at once. Always returns true.
         if (type == "TYPE_ONBOARDING" || type == "TYPE_ONBOARDING_SPECIAL") {
@@ -248,7 +248,7 @@ class PayWallFragment : BaseFragment() {
                     currentBinding.btnClose.setOnClickListener(SafeClickListener {
                         // The close button goes through the same path as leaving, so onboarding
                         // types get the confirmation dialog here too.
-                        isViewScoped()
+                        handleBackPressed()
                     })
                     currentBinding.weeklyContainer.setOnClickListener(SafeClickListener {
                         viewModel.onTariffSelected(0)

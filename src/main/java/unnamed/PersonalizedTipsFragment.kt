@@ -116,13 +116,13 @@ class PersonalizedTipsFragment : BaseFragment() {
         // Replaces the widget action set in onCreateView, so this row now finishes and exits.
         _binding?.thirdRow?.setOnClickListener(
             SafeClickListener {
-                isViewScoped()
+                handleBackPressed()
             }
         )
     }
 
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         getMainActivity()?.onCleanExit(CleanExitReason.ON_STOP_SECURE)
 
         return true

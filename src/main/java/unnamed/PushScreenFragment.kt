@@ -39,7 +39,7 @@ class PushScreenFragment : BaseFragment() {
      * Every read of this property also calls onTipsHidden on the activity, so each read has that
      * side effect.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         getMainActivity()?.onCleanExit(CleanExitReason.ON_STOP_SECURE)
         return true
     }
@@ -249,7 +249,7 @@ class PushScreenFragment : BaseFragment() {
     }
 
     private fun onBackClicked() {
-        isViewScoped()
+        handleBackPressed()
     }
 
     private inner class StateCollector : FlowCollector<BaseViewModel.MemoryEvent> {

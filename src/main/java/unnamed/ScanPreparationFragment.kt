@@ -209,7 +209,7 @@ class ScanPreparationFragment : BaseFragment() {
 
         runWithBinding {
             backBtn.setOnClickListener(SafeClickListener {
-                isViewScoped()
+                handleBackPressed()
             })
 
             continueBtn.setOnClickListener(SafeClickListener {
@@ -269,7 +269,7 @@ class ScanPreparationFragment : BaseFragment() {
         }
     }
 
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // While the scan is pending, back ends the flow with ON_BACK_PRESSED. Returning true marks
         // the press as handled either way.
         if (isResultPending) {

@@ -79,7 +79,7 @@ class ScreenShotsFragment : BaseFragment() {
         binding = null
     }
 
-    override fun isViewScoped(): Boolean = backPressEnabled
+    override fun handleBackPressed(): Boolean = backPressEnabled
 
     fun loadDataset() {
         val context = getSafeContext().applicationContext

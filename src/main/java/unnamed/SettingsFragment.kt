@@ -57,7 +57,7 @@ class SettingsFragment : BaseFragment() {
     /**
      * Returning true marks back as handled here; the view model performs the navigation.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         viewModel.navigateBack()
         return true
     }
@@ -148,7 +148,7 @@ class SettingsFragment : BaseFragment() {
             }
             if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
-                    currentBinding.backBtn.setOnClickListener(SafeClickListener { isViewScoped() })
+                    currentBinding.backBtn.setOnClickListener(SafeClickListener { handleBackPressed() })
                     currentBinding.actionBtn.setOnClickListener(
                         SafeClickListener { loadPremiumView(fromPremiumScanDialog = false) },
                     )

@@ -28,7 +28,7 @@ class SetupFragment :
     /**
      * Every call also tells the view model to navigate back; the result is always true.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         viewModel.navigateBack()
         return true
     }
@@ -341,7 +341,7 @@ class SetupFragment :
     }
 
     /**
-     * viewModel is lateinit, so reading it in isViewScoped, onResume or a click before this runs
+     * viewModel is lateinit, so reading it in handleBackPressed, onResume or a click before this runs
      * throws UninitializedPropertyAccessException.
      */
     override fun onPrepare() {

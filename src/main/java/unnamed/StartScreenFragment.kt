@@ -22,7 +22,7 @@ class StartScreenFragment : BaseFragment() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
-    override fun isViewScoped(): Boolean = true
+    override fun handleBackPressed(): Boolean = true
 
     /**
      * The views are looked up one after another, and `id` always holds the last one tried, so the

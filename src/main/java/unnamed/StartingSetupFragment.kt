@@ -48,7 +48,7 @@ class StartingSetupFragment : BaseFragment() {
      * Reads the lateinit viewModel, so calling this before onPrepare throws
      * UninitializedPropertyAccessException. Each call also triggers viewModel.home().
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         viewModel.home()
         return true
     }

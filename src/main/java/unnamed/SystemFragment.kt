@@ -55,7 +55,7 @@ class SystemFragment : BaseFragment() {
         val listAdapter = CleanResultAdapter({ viewModel.updateTotals() })
         adapter = listAdapter
         b.recycler.adapter = listAdapter
-        b.backBtn.setOnClickListener(SafeClickListener { isViewScoped() })
+        b.backBtn.setOnClickListener(SafeClickListener { handleBackPressed() })
         b.selectAll.setOnClickListener(SafeClickListener { listAdapter.setAllSelected(true) })
         b.deselectAll.setOnClickListener(SafeClickListener { listAdapter.setAllSelected(false) })
         viewModel.groups.observe(viewLifecycleOwner) { listAdapter.submit(it) }
@@ -93,7 +93,7 @@ class SystemFragment : BaseFragment() {
     }
 
     /** Back: while a run goes on the stop dialog asks first, otherwise the screen closes. */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (isCleanRunning) dismissWith(CleanExitReason.ON_BACK_PRESSED) else close()
         return true
     }

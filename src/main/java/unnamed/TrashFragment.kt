@@ -479,7 +479,7 @@ class TrashFragment(  ) : BaseFragment() {
     /**
      * Back is always consumed. During a clean it becomes an exit, otherwise plain navigation.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (hasPendingExit) {
             handleExit(CleanExitReason.ON_BACK_PRESSED)
         } else {

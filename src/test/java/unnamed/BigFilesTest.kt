@@ -84,7 +84,7 @@ class BigFilesTest {
             card.container.performClick()
             idle(Duration.ofSeconds(1))
             assertEquals(listOf(expected.path), fragment.adapter!!.items.map { it.value })
-            assertTrue(fragment.isViewScoped())
+            assertTrue(fragment.handleBackPressed())
         }
 
         b.navBarBinding.container.performClick()

@@ -180,7 +180,7 @@ class DangerousAppsFragment : BaseFragment() {
      * Back is always consumed. A secure session finishes with a reason; otherwise the screen
      * closes.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (isSecureSession) {
             finishWithResult(CleanExitReason.ON_BACK_PRESSED)
         } else {

@@ -221,7 +221,7 @@ class MemoryAnalysisFragment : BaseFragment() {
     /**
      * Always returns true, so the back press is consumed on both paths.
      */
-    override fun isViewScoped(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (isActionDialogShown) {
             closeWithResult(CleanExitReason.ON_BACK_PRESSED)
             return true
