@@ -147,7 +147,7 @@ class BigFilesFragment : BaseFragment() {
 
     fun retryScan() {
         viewModel.scanController.reset()
-        viewModel.isPaused = false
+        viewModel.scanCompleted = false
         binding?.hintText?.isVisible = false
         startScan(R.raw.search_cleaner)
     }

@@ -21,13 +21,13 @@ suspend fun runBigFilesScan(
             viewModel.fillDataset(launchId, gson, context)
         }
         if (StorageScanViewModel.isCurrentScan(viewModel, launchId)) {
-            viewModel.isPaused = true
+            viewModel.scanCompleted = true
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         if (StorageScanViewModel.isCurrentScan(viewModel, launchId)) {
-            viewModel.scanInProgress = true
+            viewModel.scanFailed = true
             Log.e("BigFilesScan", "Scan failed", e)
         }
     }

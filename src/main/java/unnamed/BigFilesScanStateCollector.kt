@@ -40,10 +40,10 @@ internal class BigFilesScanStateCollector(
                     binding?.statusBinding?.root?.isVisible = false
                     binding?.overlayImage?.isVisible = false
 
-                    // While scanInProgress is true, RESULT is shown as an error. Lists, summary
+                    // While scanFailed is true, RESULT is shown as an error. Lists, summary
                     // and selection are hidden, error text is set, and retry and close buttons
                     // appear.
-                    if (viewModel.scanInProgress) {
+                    if (viewModel.scanFailed) {
                         setAdVisible(true)
 
                         // Binding access is guarded; every failed or skipped update is reported

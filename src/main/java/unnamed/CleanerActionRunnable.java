@@ -137,8 +137,8 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                 }
                 Context context2 = fragment.getSafeContext();
                 final Gson scanSettings = fragment.scanSettings;
-                // A paused scan is resumed rather than restarted.
-                if (storageScanViewModel2.isPaused) {
+                // A scan whose files were already collected is finished at once rather than run again.
+                if (storageScanViewModel2.scanCompleted) {
                     storageScanViewModel2.scanController.finish();
                 } else {
                     Job scanJob = storageScanViewModel2.scanJob;
@@ -146,7 +146,7 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                     // finished. An active job is left running.
                     if (scanJob == null || !scanJob.isActive()) {
                         final Context applicationContext2 = context2.getApplicationContext();
-                        storageScanViewModel2.scanInProgress = false;
+                        storageScanViewModel2.scanFailed = false;
                         final long scanId = storageScanViewModel2.scanId = storageScanViewModel2.scanController.generation;
                         // Pending files are cleared under the lock and before the new job
                         // launches, so the new scan starts with an empty list.

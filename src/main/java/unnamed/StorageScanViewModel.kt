@@ -45,7 +45,7 @@ class StorageScanViewModel(
     @JvmField
     var pendingScan: CleanExitReason? = null
     @JvmField
-    var scanInProgress = false
+    var scanFailed = false
     var scanStep = 0
     @JvmField
     var pendingNavigation: PendingCategoryNavigation? = null
@@ -71,7 +71,7 @@ class StorageScanViewModel(
     var startedAt = 0L
     var elapsedMs = 0L
     @JvmField
-    var isPaused = false
+    var scanCompleted = false
     @JvmField
     var scanJob: Job? = null
     var scannedFiles: MutableList<ConfigEntry> = arrayListOf()
