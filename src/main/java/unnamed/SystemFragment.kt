@@ -152,7 +152,7 @@ class SystemFragment : BaseFragment() {
     }
 
     /** The groups found, with their sizes, to select and clean. */
-    fun showNoSystemFiles() {
+    fun showFoundFiles() {
         showResultPanel(false)
         val b = binding ?: return
         for (v in listOf(b.recycler, b.sizeInfoContainer, b.actionsContainer, b.actionBtnContainer)) {

@@ -196,12 +196,12 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                         return
                     }
                     val a2 = h.adapter
-                    // With no adapter yet, or a non-empty one, the no-files state is shown only in
+                    // With no adapter yet, or a non-empty one, the found files are listed only in
                     // search_cleaner mode or when a result is pending.
                     if ((a2 == null || a2.items.size != 0) &&
                         (h.viewModel.cleanState.mode == R.raw.search_cleaner || h.viewModel.hasPendingResult)
                     ) {
-                        h.showNoSystemFiles()
+                        h.showFoundFiles()
                     } else {
                         val a4 = h.adapter
                         // An empty adapter with retryDelay 0 shows the empty result. With
