@@ -267,7 +267,7 @@ class JunkFragment : BaseFragment() {
 
     fun showResults() {
         updateList()
-        if (viewModel.isFakeMode()) {
+        if (viewModel.hasStorageAccess()) {
             if (adapter?.itemCount == 0) showNoJunkFound()
             else {
                 showJunkList()
@@ -451,7 +451,7 @@ class JunkFragment : BaseFragment() {
         // sizeInfoContainer alone.
         resultShown = true
         if (mode != R.raw.trash) {
-            if (!viewModel.isFakeMode()) {
+            if (!viewModel.hasStorageAccess()) {
                 binding?.noPermissionsHint?.root?.visibility = View.VISIBLE
                 binding?.noPermHeadLogo?.visibility = View.VISIBLE
             }
@@ -470,7 +470,7 @@ class JunkFragment : BaseFragment() {
                         )
                     )
                 }
-                if (!viewModel.isFakeMode()) {
+                if (!viewModel.hasStorageAccess()) {
                     trackProgress("fake_junk_start", additionalProps = viewModel.processor.analyticsParams())
                 } else {
                     trackProgress("junk_start", additionalProps = viewModel.processor.analyticsParams())

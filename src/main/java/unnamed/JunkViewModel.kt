@@ -55,8 +55,8 @@ class JunkViewModel(activityViewModel: ActivityViewModel) : BaseViewModel(activi
     @JvmField
     val scannedItems = ArrayList<String>()
 
-    /** True when the app may read shared storage (the callers' name says the opposite). */
-    fun isFakeMode(): Boolean {
+    /** True when the app may read shared storage. */
+    fun hasStorageAccess(): Boolean {
         val context = App.getAppContext()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()

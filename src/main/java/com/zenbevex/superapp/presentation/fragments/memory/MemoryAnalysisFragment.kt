@@ -83,7 +83,7 @@ class MemoryAnalysisFragment : BaseFragment() {
         binding = FragmentMemoryAnalysisBinding.inflate(inflater, container, false)
         val rootBinding = binding!!
 
-        if (!viewModel.isFakeMode()) {
+        if (!viewModel.hasStorageAccess()) {
             trackProgress("fake_manalysis_start")
         } else {
             trackProgress("manalysis_start")
@@ -130,7 +130,7 @@ class MemoryAnalysisFragment : BaseFragment() {
             binding?.memoryPath?.text = viewModel.path.value
         }
 
-        if (!viewModel.isFakeMode()) {
+        if (!viewModel.hasStorageAccess()) {
             rootBinding.let { d ->
                 d.noPermissionsHint.root.visibility = View.VISIBLE
                 d.noPermHeadLogo.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ class MemoryAnalysisFragment : BaseFragment() {
     }
 
     fun handleItemAction(mli: MemoryListItem) {
-        if (viewModel.isFakeMode()) {
+        if (viewModel.hasStorageAccess()) {
             busyCount++
 
             when (mli.action.type) {
