@@ -43,8 +43,6 @@ class MemoryAnalysisViewModel(activityViewModel: ActivityViewModel) : BaseViewMo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
         else App.getAppContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
-    suspend fun fillDatasetCoroutine1(context: Context) = fillDataset(this, context)
-
     fun getFileSize(file: File): Long = file.walkTopDown().filter { it.isFile }.sumOf { it.length() }
 
     /** Bytes of the installed apps' packages. */

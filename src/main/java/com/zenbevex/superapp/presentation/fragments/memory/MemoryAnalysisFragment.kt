@@ -114,7 +114,7 @@ class MemoryAnalysisFragment : BaseFragment() {
             // touched only after switching back to Main.
             animationJob = CoroutineScope(Dispatchers.IO)
             animationJob?.launch {
-                viewModel.fillDatasetCoroutine1(getSafeContext())
+                fillDataset(viewModel, getSafeContext())
 
                 withContext(Dispatchers.Main) {
                     viewModel.dataLoaded = true
