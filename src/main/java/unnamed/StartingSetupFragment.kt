@@ -496,7 +496,7 @@ class StartingSetupFragment : BaseFragment() {
 
     private inner class ToggleDetailsAction : Runnable {
         override fun run() {
-            binding?.let { Animations.collapse(it.setupPermissionPartDetailsText) }
+            binding?.let { Animations.toggle(it.setupPermissionPartDetailsText) }
         }
     }
 
