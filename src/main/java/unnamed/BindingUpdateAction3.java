@@ -33,7 +33,6 @@ public final class BindingUpdateAction3 implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Unit unit = Unit.INSTANCE;
         int i = this.action;
         ScreenShotsFragment screenShotsFragment = this.fragment;
         // Any running load is cancelled before loadDataset starts a new one, so two loads are
@@ -166,6 +165,6 @@ public final class BindingUpdateAction3 implements Function0<Unit> {
                     new Pair("view_null", String.valueOf(!viewPresent)),
                     new Pair("lifecycle_state", stateName)));
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

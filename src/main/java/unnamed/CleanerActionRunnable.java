@@ -152,7 +152,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                         // launches, so the new scan starts with an empty list.
                         synchronized (storageScanViewModel2.lock) {
                             storageScanViewModel2.pendingFiles.clear();
-                            Unit unit = Unit.INSTANCE;
                         }
                         final StorageScanViewModel scanViewModel = storageScanViewModel2;
                         storageScanViewModel2.scanJob = BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -166,7 +165,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         FragmentMainBinding fragmentMainBinding = fragment.binding;
         if (fragmentMainBinding != null) {
             fragmentMainBinding.hintText.setVisibility(8);
-            Unit unit2 = Unit.INSTANCE;
         }
         fragment.showingResult = true;
         // The permission check applies only to scanning. Without permission, the error state and
@@ -181,12 +179,10 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                 FragmentMainBinding fragmentMainBinding2 = fragment.binding;
                 if (fragmentMainBinding2 != null) {
                     fragmentMainBinding2.sideMenuBinding.root.setVisibility(0);
-                    Unit unit3 = Unit.INSTANCE;
                 }
                 FragmentMainBinding fragmentMainBinding3 = fragment.binding;
                 if (fragmentMainBinding3 != null) {
                     fragmentMainBinding3.overlayImage.setVisibility(0);
-                    Unit unit4 = Unit.INSTANCE;
                 }
             }
         }
@@ -197,14 +193,11 @@ public final class CleanerActionRunnable implements Function0<Unit> {
             FragmentMainBinding fragmentMainBinding4 = fragment.binding;
             if (fragmentMainBinding4 != null) {
                 fragmentMainBinding4.footnoteText.setText(message);
-                Unit unit5 = Unit.INSTANCE;
             }
-            Unit unit6 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding5 = fragment.binding;
         if (fragmentMainBinding5 != null) {
             fragmentMainBinding5.constraintContainer.setVisibility(0);
-            Unit unit7 = Unit.INSTANCE;
         }
         // Bringing the container to front requires a readable binding, a view, and a lifecycle
         // that is not destroyed. Each failure is reported to analytics instead of being thrown.
@@ -276,7 +269,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         FragmentMainBinding fragmentMainBinding7 = fragment.binding;
         if (fragmentMainBinding7 != null) {
             fragmentMainBinding7.counterLayout.setVisibility(8);
-            Unit unit8 = Unit.INSTANCE;
         }
         // push_start is sent only for a fresh search that a notification triggered.
         if (!isRestoring && isSearchAnimation && fragment.notificationTrigger != null) {
@@ -329,62 +321,50 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         if (fragmentMainBinding8 != null) {
             NativeAdBinding nativeAdBinding = fragmentMainBinding8.errorStateBinding;
             NativeAdManager.hide(nativeAdBinding);
-            Unit unit9 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding9 = fragment.binding;
         if (fragmentMainBinding9 != null) {
             fragmentMainBinding9.headerLayout.setVisibility(8);
-            Unit unit10 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding10 = fragment.binding;
         if (fragmentMainBinding10 != null) {
             fragmentMainBinding10.rightPanel.setVisibility(0);
-            Unit unit11 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding11 = fragment.binding;
         if (fragmentMainBinding11 != null) {
             fragmentMainBinding11.bottomLeftLayout.setVisibility(8);
-            Unit unit12 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding12 = fragment.binding;
         if (fragmentMainBinding12 != null) {
             fragmentMainBinding12.itemList.setVisibility(8);
-            Unit unit13 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding13 = fragment.binding;
         if (fragmentMainBinding13 != null) {
             fragmentMainBinding13.footerLayout.setVisibility(8);
-            Unit unit14 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding14 = fragment.binding;
         if (fragmentMainBinding14 != null) {
             fragmentMainBinding14.topBar.setVisibility(8);
-            Unit unit15 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding15 = fragment.binding;
         if (fragmentMainBinding15 != null) {
             fragmentMainBinding15.actionLayout.setVisibility(8);
-            Unit unit16 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding16 = fragment.binding;
         if (fragmentMainBinding16 != null) {
             fragmentMainBinding16.bottomRightLayout.setVisibility(8);
-            Unit unit17 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding17 = fragment.binding;
         if (fragmentMainBinding17 != null) {
             fragmentMainBinding17.subtitleText.setVisibility(8);
-            Unit unit18 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding18 = fragment.binding;
         if (fragmentMainBinding18 != null) {
             fragmentMainBinding18.loadingAnimation.setVisibility(0);
-            Unit unit19 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding19 = fragment.binding;
         if (fragmentMainBinding19 != null) {
             fragmentMainBinding19.loadingAnimation.setAnimation(actionId);
-            Unit unit20 = Unit.INSTANCE;
         }
         StorageScanViewModel storageScanViewModel8 = fragment.viewModel;
         if (storageScanViewModel8 == null) {
@@ -397,26 +377,22 @@ public final class CleanerActionRunnable implements Function0<Unit> {
             FragmentMainBinding fragmentMainBinding20 = fragment.binding;
             if (fragmentMainBinding20 != null) {
                 fragmentMainBinding20.loadingAnimation.playAnimation();
-                Unit unit21 = Unit.INSTANCE;
             }
         } else {
             FragmentMainBinding fragmentMainBinding21 = fragment.binding;
             if (fragmentMainBinding21 != null) {
                 fragmentMainBinding21.loadingAnimation.setProgress(1.0f);
-                Unit unit22 = Unit.INSTANCE;
             }
         }
         FragmentMainBinding fragmentMainBinding22 = fragment.binding;
         if (fragmentMainBinding22 != null) {
             fragmentMainBinding22.progressBar.setProgress(0);
-            Unit unit23 = Unit.INSTANCE;
         }
         FragmentMainBinding fragmentMainBinding23 = fragment.binding;
         if (fragmentMainBinding23 != null) {
             // The progress bar scale is 25000 units. This same total drives the animator below and
             // the per-entry step.
             fragmentMainBinding23.progressBar.setMax(25000);
-            Unit unit24 = Unit.INSTANCE;
         }
         if (isRestoring) {
             FragmentMainBinding fragmentMainBinding24 = fragment.binding;
@@ -428,7 +404,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                     throw null;
                 }
                 progressBar.setProgress((int) storageScanViewModel9.scanController.progress);
-                Unit unit25 = Unit.INSTANCE;
             }
             FragmentMainBinding fragmentMainBinding25 = fragment.binding;
             if (fragmentMainBinding25 != null) {
@@ -444,7 +419,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                 sb.append((storageScanViewModel10.scanController.progress * 100L) / 25000L);
                 sb.append('%');
                 textView.setText(sb.toString());
-                Unit unit26 = Unit.INSTANCE;
             }
             FragmentMainBinding fragmentMainBinding26 = fragment.binding;
             if (fragmentMainBinding26 != null) {
@@ -455,7 +429,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                     throw null;
                 }
                 textView2.setText(storageScanViewModel11.scanController.statusText);
-                Unit unit27 = Unit.INSTANCE;
             }
             StorageScanViewModel storageScanViewModel12 = fragment.viewModel;
             if (storageScanViewModel12 == null) {
@@ -486,7 +459,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
                 for (File file : listFiles) {
                     arrayList3.add(new ConfigEntry(Objects.requireNonNull(file.getName()), Objects.requireNonNull(file.getPath()), Long.valueOf(0L)));
                 }
-                Unit unit28 = Unit.INSTANCE;
             }
         }
         // The size is at least 1, so the step never divides by zero. For example, 4 entries give
@@ -511,7 +483,6 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         // where the work stands.
         final long startProgress = storageScanViewModel14.scanController.progress;
         (fragment.animationHelper = new CustomValueAnimator(viewLifecycleOwner, 25000L, new ProgressUpdateAction2(fragment, entries, progressState, stepSize, actionId), startProgress, new CleaningFinishedCallback(actionId, fragment))).start();
-        Unit unit29 = Unit.INSTANCE;
         // If the fragment is already paused, the animator is paused right after starting.
         if (fragment.isPaused) {
             final CustomValueAnimator customValueAnimator = fragment.animationHelper;

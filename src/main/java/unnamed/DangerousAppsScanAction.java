@@ -92,7 +92,6 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         long startTime = dangerousAppsViewModel2.scanStartTime = dangerousAppsViewModel2.scanController.startTime;
                         synchronized (dangerousAppsViewModel2.resultLock) {
                             dangerousAppsViewModel2.results.clear();
-                            Unit unit = Unit.INSTANCE;
                         }
                         // The job is tied to the view model's scope rather than to the fragment,
                         // and its handle is kept so the active check above can see it.
@@ -109,24 +108,20 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         DangerousAppsBinding dangerousAppsBinding = dangerousAppsFragment.binding;
         if (dangerousAppsBinding != null) {
             dangerousAppsBinding.hintContainer.setVisibility(8);
-            Unit unit2 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding2 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding2 != null) {
             dangerousAppsBinding2.mainContBtn.setText(R.string.cont);
-            Unit unit3 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding3 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding3 != null) {
             // Weight sum 105 with the primary at 100 and the secondary at 50. The secondary is
             // hidden, so the primary takes 100 of the 105 parts.
             dangerousAppsBinding3.generalContentBtns.setWeightSum(105.0f);
-            Unit unit4 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding4 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding4 != null) {
             dangerousAppsBinding4.generalContBtn.setVisibility(8);
-            Unit unit5 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding5 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding5 != null) {
@@ -145,7 +140,6 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                 layoutParams2 = null;
             }
             generalActionBtn.setLayoutParams(layoutParams2);
-            Unit unit6 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding6 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding6 != null) {
@@ -163,48 +157,39 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                 layoutParams2 = null;
             }
             generalContBtn.setLayoutParams(layoutParams2);
-            Unit unit7 = Unit.INSTANCE;
         }
         dangerousAppsFragment.isSecureSession = true;
         DangerousAppsBinding dangerousAppsBinding7 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding7 != null) {
             dangerousAppsBinding7.backBtn.setVisibility(8);
-            Unit unit8 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding8 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding8 != null) {
             dangerousAppsBinding8.title.setText(dangerousAppsFragment.getString(R.string.dangerous_apps));
-            Unit unit9 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding9 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding9 != null) {
             dangerousAppsBinding9.autoSelectHint.root.setVisibility(8);
-            Unit unit10 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding10 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding10 != null) {
             dangerousAppsBinding10.generalContentBtns.setVisibility(8);
-            Unit unit11 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding11 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding11 != null) {
             dangerousAppsBinding11.loaderAnimationContainer.setVisibility(0);
-            Unit unit12 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding12 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding12 != null) {
             dangerousAppsBinding12.threatsInfoContainer.setVisibility(8);
-            Unit unit13 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding13 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding13 != null) {
             dangerousAppsBinding13.progressContainer.setVisibility(0);
-            Unit unit14 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding14 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding14 != null) {
             dangerousAppsBinding14.centerInfo.setVisibility(8);
-            Unit unit15 = Unit.INSTANCE;
         }
         // All three ad slots are cleared while the scan view shows. Each slot is passed as null
         // when the binding is gone.
@@ -220,24 +205,20 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
             // actionType doubles as the animation resource: it is a raw resource id such as
             // security_scan, security_clean or dangerous_apps_find.
             dangerousAppsBinding18.animation.setAnimation(actionType);
-            Unit unit16 = Unit.INSTANCE;
         }
         DangerousAppsBinding dangerousAppsBinding19 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding19 != null) {
             dangerousAppsBinding19.animation.playAnimation();
-            Unit unit17 = Unit.INSTANCE;
         }
         if (dangerousAppsFragment.isFinishing) {
             DangerousAppsBinding dangerousAppsBinding20 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding20 != null) {
                 dangerousAppsBinding20.animation.pauseAnimation();
-                Unit unit18 = Unit.INSTANCE;
             }
         }
         DangerousAppsBinding dangerousAppsBinding21 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding21 != null) {
             dangerousAppsBinding21.mainContBtnContainer.setVisibility(8);
-            Unit unit19 = Unit.INSTANCE;
         }
         // Analytics and ad preloading happen only on a fresh start, never when restoring progress.
         if (!showProgress) {
@@ -296,19 +277,16 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                 // which returns null instead of UnitValue.
                 switch (scanCategory.ordinal()) {
                     case 0: {
-                        Unit unit20 = Unit.INSTANCE;
                         break;
                     }
                     case 1: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit21 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_camera);
-                            Unit unit22 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -316,12 +294,10 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit23 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_location);
-                            Unit unit24 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -329,12 +305,10 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit25 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_contacts);
-                            Unit unit26 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -342,12 +316,10 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit27 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_messages);
-                            Unit unit28 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -355,12 +327,10 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit29 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_microphone);
-                            Unit unit30 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -368,12 +338,10 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
                             hintBinding.autoSelectHint.root.setVisibility(0);
-                            Unit unit31 = Unit.INSTANCE;
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
                             hintBinding2.autoSelectHintText.setText(R.string._8super_prepares_a_list_of_apps_other);
-                            Unit unit32 = Unit.INSTANCE;
                         }
                         break;
                     }
@@ -421,11 +389,9 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         TextView currentAppView = dangerousAppsBinding22 != null ? dangerousAppsBinding22.searchStatus : null;
         if (progressBar != null) {
             progressBar.setProgress(0);
-            Unit unit33 = Unit.INSTANCE;
         }
         if (progressBar != null) {
             progressBar.setMax(25000);
-            Unit unit34 = Unit.INSTANCE;
         }
         if (showProgress) {
             DangerousAppsBinding dangerousAppsBinding24 = dangerousAppsFragment.binding;
@@ -437,7 +403,6 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     throw null;
                 }
                 progressBar2.setProgress((int) dangerousAppsViewModel4.scanController.progress);
-                Unit unit35 = Unit.INSTANCE;
             }
             DangerousAppsBinding dangerousAppsBinding25 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding25 != null) {
@@ -450,7 +415,6 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                 // Percent uses long arithmetic and rounds down. For example, progress 12500 gives
                 // 12500 * 100 / 25000 = 50%, and 24999 gives 99%.
                 cleanStatusProgressText.setText(dangerousAppsViewModel5.scanController.progress * 100L / 25000L + "%");
-                Unit unit36 = Unit.INSTANCE;
             }
             DangerousAppsBinding dangerousAppsBinding26 = dangerousAppsFragment.binding;
             if (dangerousAppsBinding26 != null) {
@@ -461,7 +425,6 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     throw null;
                 }
                 searchStatus.setText(dangerousAppsViewModel6.scanController.currentAppName);
-                Unit unit37 = Unit.INSTANCE;
             }
             DangerousAppsViewModel dangerousAppsViewModel7 = dangerousAppsFragment.viewModel;
             if (dangerousAppsViewModel7 == null) {

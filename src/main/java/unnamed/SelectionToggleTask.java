@@ -47,7 +47,6 @@ public final class SelectionToggleTask implements Function0<Unit> {
             } else {
                 changed = false;
             }
-            Unit unit = Unit.INSTANCE;
         }
 
         // Fires even when nothing changed. The row is rebound only on a change.
