@@ -148,10 +148,7 @@ class AppsManagerFragment : BaseFragment() {
             // dialog no longer counts as shown. The animator is resumed if one exists.
             resultPending = false
             App.isSystemDialogShowing = false
-            if (animator != null) {
-                val anim: CustomValueAnimator? = animator
-                anim!!.resume()
-            }
+            animator?.resume()
         }
     }
 
@@ -162,12 +159,8 @@ class AppsManagerFragment : BaseFragment() {
             viewModel.loaded = false
         }
         // Cancels the load launched in onViewCreated.
-        if (job != null) {
-            val local: Job? = job
-            local!!.cancel(null)
-        }
-        val anim: CustomValueAnimator? = animator
-        anim?.reset()
+        job?.cancel(null)
+        animator?.reset()
         viewModel.selectedCount.removeObservers(this)
         viewModel.progressState.removeObservers(this)
         viewModel.listState.removeObservers(this)
@@ -371,8 +364,7 @@ class AppsManagerFragment : BaseFragment() {
      * again.
      */
     fun handleBackEvent(reason: CleanExitReason) {
-        val anim: CustomValueAnimator? = animator
-        anim?.pause()
+        animator?.pause()
         withBinding {
             animation.cancelAnimation()
         }
