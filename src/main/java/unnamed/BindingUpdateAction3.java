@@ -93,9 +93,9 @@ public final class BindingUpdateAction3 implements Function0<Unit> {
                 try {
                     screenShotsFragment.backPressEnabled = false;
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the loading view is shown.
-                    screenShotsBinding.loadingView.setVisibility(0);
-                    screenShotsBinding.emptyState.setVisibility(8);
-                    screenShotsBinding.contentView.setVisibility(8);
+                    screenShotsBinding.loadingView.setVisibility(View.VISIBLE);
+                    screenShotsBinding.emptyState.setVisibility(View.GONE);
+                    screenShotsBinding.contentView.setVisibility(View.GONE);
                     try {
                         // The return value is unused. If this throws, nothing is launched and
                         // handleUpdateFailure runs instead.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -164,7 +165,7 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         fragment.setAdVisible(false);
         FragmentMainBinding fragmentMainBinding = fragment.binding;
         if (fragmentMainBinding != null) {
-            fragmentMainBinding.hintText.setVisibility(8);
+            fragmentMainBinding.hintText.setVisibility(View.GONE);
         }
         fragment.showingResult = true;
         // The permission check applies only to scanning. Without permission, the error state and
@@ -178,11 +179,11 @@ public final class CleanerActionRunnable implements Function0<Unit> {
             if (!storageScanViewModel3.hasStoragePermission()) {
                 FragmentMainBinding fragmentMainBinding2 = fragment.binding;
                 if (fragmentMainBinding2 != null) {
-                    fragmentMainBinding2.sideMenuBinding.root.setVisibility(0);
+                    fragmentMainBinding2.sideMenuBinding.root.setVisibility(View.VISIBLE);
                 }
                 FragmentMainBinding fragmentMainBinding3 = fragment.binding;
                 if (fragmentMainBinding3 != null) {
-                    fragmentMainBinding3.overlayImage.setVisibility(0);
+                    fragmentMainBinding3.overlayImage.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -197,7 +198,7 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         }
         FragmentMainBinding fragmentMainBinding5 = fragment.binding;
         if (fragmentMainBinding5 != null) {
-            fragmentMainBinding5.constraintContainer.setVisibility(0);
+            fragmentMainBinding5.constraintContainer.setVisibility(View.VISIBLE);
         }
         // Bringing the container to front requires a readable binding, a view, and a lifecycle
         // that is not destroyed. Each failure is reported to analytics instead of being thrown.
@@ -268,7 +269,7 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         }
         FragmentMainBinding fragmentMainBinding7 = fragment.binding;
         if (fragmentMainBinding7 != null) {
-            fragmentMainBinding7.counterLayout.setVisibility(8);
+            fragmentMainBinding7.counterLayout.setVisibility(View.GONE);
         }
         // push_start is sent only for a fresh search that a notification triggered.
         if (!isRestoring && isSearchAnimation && fragment.notificationTrigger != null) {
@@ -324,43 +325,43 @@ public final class CleanerActionRunnable implements Function0<Unit> {
         }
         FragmentMainBinding fragmentMainBinding9 = fragment.binding;
         if (fragmentMainBinding9 != null) {
-            fragmentMainBinding9.headerLayout.setVisibility(8);
+            fragmentMainBinding9.headerLayout.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding10 = fragment.binding;
         if (fragmentMainBinding10 != null) {
-            fragmentMainBinding10.rightPanel.setVisibility(0);
+            fragmentMainBinding10.rightPanel.setVisibility(View.VISIBLE);
         }
         FragmentMainBinding fragmentMainBinding11 = fragment.binding;
         if (fragmentMainBinding11 != null) {
-            fragmentMainBinding11.bottomLeftLayout.setVisibility(8);
+            fragmentMainBinding11.bottomLeftLayout.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding12 = fragment.binding;
         if (fragmentMainBinding12 != null) {
-            fragmentMainBinding12.itemList.setVisibility(8);
+            fragmentMainBinding12.itemList.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding13 = fragment.binding;
         if (fragmentMainBinding13 != null) {
-            fragmentMainBinding13.footerLayout.setVisibility(8);
+            fragmentMainBinding13.footerLayout.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding14 = fragment.binding;
         if (fragmentMainBinding14 != null) {
-            fragmentMainBinding14.topBar.setVisibility(8);
+            fragmentMainBinding14.topBar.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding15 = fragment.binding;
         if (fragmentMainBinding15 != null) {
-            fragmentMainBinding15.actionLayout.setVisibility(8);
+            fragmentMainBinding15.actionLayout.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding16 = fragment.binding;
         if (fragmentMainBinding16 != null) {
-            fragmentMainBinding16.bottomRightLayout.setVisibility(8);
+            fragmentMainBinding16.bottomRightLayout.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding17 = fragment.binding;
         if (fragmentMainBinding17 != null) {
-            fragmentMainBinding17.subtitleText.setVisibility(8);
+            fragmentMainBinding17.subtitleText.setVisibility(View.GONE);
         }
         FragmentMainBinding fragmentMainBinding18 = fragment.binding;
         if (fragmentMainBinding18 != null) {
-            fragmentMainBinding18.loadingAnimation.setVisibility(0);
+            fragmentMainBinding18.loadingAnimation.setVisibility(View.VISIBLE);
         }
         FragmentMainBinding fragmentMainBinding19 = fragment.binding;
         if (fragmentMainBinding19 != null) {

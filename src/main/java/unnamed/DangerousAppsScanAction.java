@@ -107,7 +107,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         dangerousAppsFragment.setNativeAdVisible(false);
         DangerousAppsBinding dangerousAppsBinding = dangerousAppsFragment.binding;
         if (dangerousAppsBinding != null) {
-            dangerousAppsBinding.hintContainer.setVisibility(8);
+            dangerousAppsBinding.hintContainer.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding2 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding2 != null) {
@@ -121,7 +121,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         }
         DangerousAppsBinding dangerousAppsBinding4 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding4 != null) {
-            dangerousAppsBinding4.generalContBtn.setVisibility(8);
+            dangerousAppsBinding4.generalContBtn.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding5 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding5 != null) {
@@ -161,7 +161,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         dangerousAppsFragment.isSecureSession = true;
         DangerousAppsBinding dangerousAppsBinding7 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding7 != null) {
-            dangerousAppsBinding7.backBtn.setVisibility(8);
+            dangerousAppsBinding7.backBtn.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding8 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding8 != null) {
@@ -169,27 +169,27 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         }
         DangerousAppsBinding dangerousAppsBinding9 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding9 != null) {
-            dangerousAppsBinding9.autoSelectHint.root.setVisibility(8);
+            dangerousAppsBinding9.autoSelectHint.root.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding10 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding10 != null) {
-            dangerousAppsBinding10.generalContentBtns.setVisibility(8);
+            dangerousAppsBinding10.generalContentBtns.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding11 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding11 != null) {
-            dangerousAppsBinding11.loaderAnimationContainer.setVisibility(0);
+            dangerousAppsBinding11.loaderAnimationContainer.setVisibility(View.VISIBLE);
         }
         DangerousAppsBinding dangerousAppsBinding12 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding12 != null) {
-            dangerousAppsBinding12.threatsInfoContainer.setVisibility(8);
+            dangerousAppsBinding12.threatsInfoContainer.setVisibility(View.GONE);
         }
         DangerousAppsBinding dangerousAppsBinding13 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding13 != null) {
-            dangerousAppsBinding13.progressContainer.setVisibility(0);
+            dangerousAppsBinding13.progressContainer.setVisibility(View.VISIBLE);
         }
         DangerousAppsBinding dangerousAppsBinding14 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding14 != null) {
-            dangerousAppsBinding14.centerInfo.setVisibility(8);
+            dangerousAppsBinding14.centerInfo.setVisibility(View.GONE);
         }
         // All three ad slots are cleared while the scan view shows. Each slot is passed as null
         // when the binding is gone.
@@ -218,7 +218,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
         }
         DangerousAppsBinding dangerousAppsBinding21 = dangerousAppsFragment.binding;
         if (dangerousAppsBinding21 != null) {
-            dangerousAppsBinding21.mainContBtnContainer.setVisibility(8);
+            dangerousAppsBinding21.mainContBtnContainer.setVisibility(View.GONE);
         }
         // Analytics and ad preloading happen only on a fresh start, never when restoring progress.
         if (!showProgress) {
@@ -282,7 +282,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 1: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
@@ -293,7 +293,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 2: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
@@ -304,7 +304,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 3: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
@@ -315,7 +315,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 4: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
@@ -326,7 +326,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 5: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {
@@ -337,7 +337,7 @@ public final class DangerousAppsScanAction implements Function0<Unit> {
                     case 6: {
                         DangerousAppsBinding hintBinding = dangerousAppsFragment.binding;
                         if (hintBinding != null) {
-                            hintBinding.autoSelectHint.root.setVisibility(0);
+                            hintBinding.autoSelectHint.root.setVisibility(View.VISIBLE);
                         }
                         DangerousAppsBinding hintBinding2 = dangerousAppsFragment.binding;
                         if (hintBinding2 != null) {

@@ -100,7 +100,7 @@ public final class FragmentBindingRefresh implements Function0<Unit> {
             if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
                     // 0 is View.VISIBLE.
-                    withBinding.progressContainer.setVisibility(0);
+                    withBinding.progressContainer.setVisibility(View.VISIBLE);
                     TextView textView = withBinding.cleanStatusProgressText;
                     Resources resources = baseFragment.getResources();
                     int i2 = R.color.color_technical_default;

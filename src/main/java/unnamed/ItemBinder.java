@@ -29,7 +29,7 @@ public final class ItemBinder implements Function0<Unit> {
         View subDescription = itemView.findViewById(subDescriptionId);
         subDescription.getClass();
         // 8 is View.GONE, so the sub-description takes no space. Its color is still set to white.
-        subDescription.setVisibility(8);
+        subDescription.setVisibility(View.GONE);
         ((TextView) itemView.findViewById(subDescriptionId)).setTextColor(this.owner.getSafeContext().getColor(R.color.white));
         return Unit.INSTANCE;
     }

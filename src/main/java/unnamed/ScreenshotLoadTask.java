@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Environment;
+import android.view.View;
 
 import com.zenbevex.superapp.R;
 
@@ -38,7 +39,7 @@ public final class ScreenshotLoadTask implements Function0<Unit>
         // failing.
         fragment.backPressEnabled = true;
         if (fragment.binding != null) {
-            fragment.binding.closeButton.setVisibility(8);
+            fragment.binding.closeButton.setVisibility(View.GONE);
         }
 
         // push_start is tracked only for a scan opened from a notification.
@@ -76,10 +77,10 @@ public final class ScreenshotLoadTask implements Function0<Unit>
             // The trash hint and info show only when deleting moves files to the trash.
             if (ThemeHelper.getDeleteMode(fragment.getSafeContext()) == ThemeHelper.DeleteMode.MoveToTrash) {
                 if (fragment.binding != null) {
-                    fragment.binding.trashHint.root.setVisibility(0);
+                    fragment.binding.trashHint.root.setVisibility(View.VISIBLE);
                 }
                 if (fragment.binding != null) {
-                    fragment.binding.trashInfo.setVisibility(0);
+                    fragment.binding.trashInfo.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -89,24 +90,24 @@ public final class ScreenshotLoadTask implements Function0<Unit>
             NativeAdManager.hide(fragment.binding.adContainer);
         }
         if (fragment.binding != null) {
-            fragment.binding.contentView.setVisibility(8);
+            fragment.binding.contentView.setVisibility(View.GONE);
         }
 
         if (fragment.binding != null) {
-            fragment.binding.progressGroup.setVisibility(0);
+            fragment.binding.progressGroup.setVisibility(View.VISIBLE);
         }
 
         if (fragment.binding != null) {
-            fragment.binding.percentText.setVisibility(0);
+            fragment.binding.percentText.setVisibility(View.VISIBLE);
         }
         if (fragment.binding != null) {
-            fragment.binding.resultsHeader.setVisibility(8);
+            fragment.binding.resultsHeader.setVisibility(View.GONE);
         }
         if (fragment.binding != null) {
-            fragment.binding.actionButton.setVisibility(8);
+            fragment.binding.actionButton.setVisibility(View.GONE);
         }
         if (fragment.binding != null) {
-            fragment.binding.emptyState.setVisibility(8);
+            fragment.binding.emptyState.setVisibility(View.GONE);
         }
 
             if (fragment.binding != null) {

@@ -132,21 +132,21 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                             val i = b.retryScanLink
                             val t1 = b.actionBtn
                             // 0 is View.VISIBLE and 8 is View.GONE.
-                            b.backBtn.setVisibility(0)
-                            b.progressContainer.setVisibility(8)
-                            b.loaderAnimationContainer.setVisibility(8)
-                            b.sizeInfoContainer.setVisibility(8)
-                            b.recycler.setVisibility(8)
-                            b.noPermissionsHint.root.setVisibility(8)
-                            b.permRequestHint.setVisibility(8)
-                            b.actionBtnContainer.setVisibility(0)
+                            b.backBtn.setVisibility(View.VISIBLE)
+                            b.progressContainer.setVisibility(View.GONE)
+                            b.loaderAnimationContainer.setVisibility(View.GONE)
+                            b.sizeInfoContainer.setVisibility(View.GONE)
+                            b.recycler.setVisibility(View.GONE)
+                            b.noPermissionsHint.root.setVisibility(View.GONE)
+                            b.permRequestHint.setVisibility(View.GONE)
+                            b.actionBtnContainer.setVisibility(View.VISIBLE)
                             b.centerInfoIcon.setImageResource(android.R.drawable.ic_dialog_alert)
                             b.centerInfoMessage.setText(R.string.error)
                             b.freedSize.setText(R.string.scan_error_explanation)
-                            b.btnCont.setVisibility(8)
+                            b.btnCont.setVisibility(View.GONE)
                             t1.setText(R.string.next)
                             t1.setOnClickListener(SafeClickListener { h.routeReturnFlow() })
-                            i.setVisibility(0)
+                            i.setVisibility(View.VISIBLE)
                             i.setOnClickListener(SafeClickListener { h.startOperation(R.raw.search_cleaner, false) })
                         }
                         return
@@ -169,16 +169,16 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                         withBinding(instance = h) { b ->
                             val t6 = b.actionBtn
                             val l5 = b.permRequestHint
-                            b.progressContainer.setVisibility(8)
-                            b.loaderAnimationContainer.setVisibility(8)
-                            b.noPermissionsHint.root.setVisibility(8)
-                            b.actionBtnContainer.setVisibility(0)
-                            b.btnCont.setVisibility(8)
-                            b.recycler.setVisibility(8)
+                            b.progressContainer.setVisibility(View.GONE)
+                            b.loaderAnimationContainer.setVisibility(View.GONE)
+                            b.noPermissionsHint.root.setVisibility(View.GONE)
+                            b.actionBtnContainer.setVisibility(View.VISIBLE)
+                            b.btnCont.setVisibility(View.GONE)
+                            b.recycler.setVisibility(View.GONE)
                             b.centerInfoIcon.setImageResource(R.drawable.no_permissions_action_system)
                             val t3 = h.getString(R.string.system_cleaning_done)
                             b.centerInfoMessage.setText(t3)
-                            b.freedSize.setVisibility(8)
+                            b.freedSize.setVisibility(View.GONE)
                             b.backBtn.setOnClickListener(SafeClickListener {
                                 // Logs the back tap before routing away.
                                 Analytics.getInstance().logEvent("fake_system_result_btn_back")
@@ -190,7 +190,7 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                                 Analytics.getInstance().logEvent("fake_system_result_btn_next")
                                 h.requestPermissions()
                             })
-                            l5.setVisibility(0)
+                            l5.setVisibility(View.VISIBLE)
                             l5.setOnClickListener(SafeClickListener { h.requestPermissions() })
                         }
                         return
@@ -216,16 +216,16 @@ internal class SystemStateCollector(private val fragment: SystemFragment) :
                             }
                             withBinding(instance = h) { b ->
                                 val t7 = b.actionBtn
-                                b.btnCont.setVisibility(8)
+                                b.btnCont.setVisibility(View.GONE)
                                 b.centerInfoIcon.setImageResource(R.drawable.freed)
                                 b.centerInfoMessage.setText(R.string.perfectly)
-                                b.retryScanLink.setVisibility(8)
-                                b.actionsContainer.setVisibility(8)
-                                b.sizeInfoContainer.setVisibility(0)
-                                b.progressContainer.setVisibility(8)
-                                b.loaderAnimationContainer.setVisibility(8)
-                                b.actionBtnContainer.setVisibility(0)
-                                b.recycler.setVisibility(8)
+                                b.retryScanLink.setVisibility(View.GONE)
+                                b.actionsContainer.setVisibility(View.GONE)
+                                b.sizeInfoContainer.setVisibility(View.VISIBLE)
+                                b.progressContainer.setVisibility(View.GONE)
+                                b.loaderAnimationContainer.setVisibility(View.GONE)
+                                b.actionBtnContainer.setVisibility(View.VISIBLE)
+                                b.recycler.setVisibility(View.GONE)
                                 h.bindResultTexts(binding = b)
                                 val t5 = h.getString(R.string.next)
                                 t7.setText(t5)
