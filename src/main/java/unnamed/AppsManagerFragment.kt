@@ -344,7 +344,7 @@ class AppsManagerFragment : BaseFragment() {
     fun updateActionButton() {
         withBinding {
             // Throughout this class, visibility 8 is View.GONE and 0 is View.VISIBLE.
-            threatsInfoContainer.visibility = 8
+            threatsInfoContainer.visibility = View.GONE
             actionBtn.setBackgroundResource(R.drawable.blue_btn)
             // Only a selection count of exactly 0 gives Next. A null count is treated like a
             // non-empty selection and shows Delete.
@@ -394,14 +394,14 @@ class AppsManagerFragment : BaseFragment() {
         viewModel.clearSelection()
         updateActionButton()
         withBinding {
-            btnCont.visibility = 8
-            progressContainer.visibility = 8
-            sizeInfoContainer.visibility = 0
-            centerInfo.visibility = 8
-            loaderAnimationContainer.visibility = 8
-            recycler.visibility = 0
+            btnCont.visibility = View.GONE
+            progressContainer.visibility = View.GONE
+            sizeInfoContainer.visibility = View.VISIBLE
+            centerInfo.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            recycler.visibility = View.VISIBLE
             recycler.adapter = adapter
-            actionBtnContainer.visibility = 0
+            actionBtnContainer.visibility = View.VISIBLE
             // Only the list ad stays visible; the loader and centre ads are hidden.
             NativeAdManager.hide(loaderNative)
             NativeAdManager.hide(centerInfoNativeAd)
@@ -427,18 +427,18 @@ class AppsManagerFragment : BaseFragment() {
         }
         withBinding {
             hintContainer.let { hint ->
-                btnCont.visibility = 8
-                threatsInfoContainer.visibility = 8
-                progressContainer.visibility = 8
-                loaderAnimationContainer.visibility = 8
-                actionBtnContainer.visibility = 0
-                recycler.visibility = 8
-                sizeInfoContainer.visibility = 8
+                btnCont.visibility = View.GONE
+                threatsInfoContainer.visibility = View.GONE
+                progressContainer.visibility = View.GONE
+                loaderAnimationContainer.visibility = View.GONE
+                actionBtnContainer.visibility = View.VISIBLE
+                recycler.visibility = View.GONE
+                sizeInfoContainer.visibility = View.GONE
                 centerInfoIcon.setImageResource(R.drawable.no_apps_found)
                 centerInfoMessage.text = getString(R.string.no_applications_found)
                 freedSize.text = getString(R.string.you_have_added_all_applications_to_the_list_of_trusted)
                 // The hint is hidden here even though its click handler is set.
-                hint.visibility = 8
+                hint.visibility = View.GONE
                 hint.setOnClickListener(SafeClickListener { routeReturnFlow() })
             }
         }
@@ -468,7 +468,7 @@ class AppsManagerFragment : BaseFragment() {
         // From here on the run counts as in progress: back goes through handleBackEvent, and
         // onPause may report leaving.
         inProgress = true
-        binding?.backBtn?.visibility = 8
+        binding?.backBtn?.visibility = View.GONE
         // search_cleaner marks the start of a scan and trash the start of a clean. push_start is
         // logged only when pushData was set through setParams.
         if (animationRes == R.raw.search_cleaner) {
@@ -501,12 +501,12 @@ class AppsManagerFragment : BaseFragment() {
         // Hides the results and actions. inProgress is already true, so setResultsVisible leaves
         // sizeInfoContainer to the lines that follow.
         setResultsVisible(false)
-        binding?.actionBtnContainer?.visibility = 8
-        binding?.progressContainer?.visibility = 0
-        binding?.loaderAnimationContainer?.visibility = 0
-        binding?.sizeInfoContainer?.visibility = 8
-        binding?.recycler?.visibility = 8
-        binding?.actionBtnContainer?.visibility = 8
+        binding?.actionBtnContainer?.visibility = View.GONE
+        binding?.progressContainer?.visibility = View.VISIBLE
+        binding?.loaderAnimationContainer?.visibility = View.VISIBLE
+        binding?.sizeInfoContainer?.visibility = View.GONE
+        binding?.recycler?.visibility = View.GONE
+        binding?.actionBtnContainer?.visibility = View.GONE
         binding?.animation?.setAnimation(animationRes)
         binding?.animation?.playAnimation()
 
@@ -813,7 +813,7 @@ class AppsManagerFragment : BaseFragment() {
         fun showAdSection(fragment: AppsManagerFragment) {
             fragment.run {
                 withBinding {
-                    centerInfo.visibility = 0
+                    centerInfo.visibility = View.VISIBLE
                     NativeAdManager.hide(listNative)
                     NativeAdManager.show(this.centerInfoNativeAd, viewLifecycleOwner, context, AdPlacement.APPS_MANAGER_RESULT, null)
                 }
