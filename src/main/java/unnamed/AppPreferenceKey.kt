@@ -87,14 +87,14 @@ enum class AppPreferenceKey(val key: String) {
         // Zero marks both not cached and not stored.
         if (firstActivationTime == 0L) {
             firstActivationTime =
-                context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getLong(
+                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getLong(
                     FIRST_ACTIVATION.key, 0
                 )
             if (firstActivationTime == 0L) {
                 firstActivationTime = System.currentTimeMillis()
                 // apply updates memory at once and writes to disk later, so the returned value is
                 // already readable.
-                context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
                     .putLong(FIRST_ACTIVATION.key, firstActivationTime).apply()
             }
         }
@@ -106,11 +106,11 @@ enum class AppPreferenceKey(val key: String) {
         // Empty string means not cached and not stored; a stored empty value is replaced by a new
         // UUID.
         if (userUuid == "") {
-            userUuid = context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            userUuid = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .getString(USER_UUID.key, "") ?: ""
             if (userUuid == "") {
                 userUuid = UUID.randomUUID().toString()
-                context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     .edit().putString(USER_UUID.key, userUuid).apply()
             }
         }
@@ -122,7 +122,7 @@ enum class AppPreferenceKey(val key: String) {
         if (consentGiven == null) {
             // IS_FIRST_LAUNCH defaults to true, so a device with nothing stored reports no
             // consent.
-            consentGiven = !context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            consentGiven = !context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("IS_FIRST_LAUNCH", true)
         }
         Log.d("Dictionary", "isConsentGiven: $consentGiven")
@@ -135,7 +135,7 @@ enum class AppPreferenceKey(val key: String) {
      */
     fun setConsentGiven(context: Context) {
         consentGiven = true
-        context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_FIRST_LAUNCH", false).apply()
         Log.d("Dictionary", "setConsentGiven: $consentGiven")
     }
@@ -145,15 +145,15 @@ enum class AppPreferenceKey(val key: String) {
         fun markTaskCompleted(context: Context, task: AppPreferenceKey) {
             val taskKey = task.key
             // Incremented on every call, even for a task already marked done.
-            context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putInt(
+            context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt(
                 EVERY_CLEANINGS_COUNT.key, (
-                        context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                             .getInt(EVERY_CLEANINGS_COUNT.key, 0) + 1)
             ).apply()
             // The flag and the full-cleaning count change only on a task's first completion.
-            if (!context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean(taskKey, false)
+            if (!context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean(taskKey, false)
             ) {
-                context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     .edit().putBoolean(taskKey, true).apply()
                 // apply makes the flag visible in memory first, so this progress already counts
                 // the task.
@@ -162,10 +162,10 @@ enum class AppPreferenceKey(val key: String) {
                     ) == 100
                 ) {
                     Analytics.getInstance().logEvent("complete_phone_cleaning")
-                    context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                    context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                         .edit().putInt(
                             TOTAL_CLEANINGS_COUNT.key, (
-                                    context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                                    context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                                         .getInt(TOTAL_CLEANINGS_COUNT.key, 0) + 1)
                         ).apply()
                 }
@@ -202,12 +202,12 @@ enum class AppPreferenceKey(val key: String) {
         fun isCompleted(context: Context, task: AppPreferenceKey): Boolean {
             val taskKey = task.key
             // Tasks with nothing stored count as not completed.
-            return context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getBoolean(taskKey, false)
+            return context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean(taskKey, false)
         }
 
         @JvmStatic
         fun getEveryCleaningsCount(context: Context): Int {
-            return context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            return context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .getInt(EVERY_CLEANINGS_COUNT.key, 0)
         }
 
@@ -240,7 +240,7 @@ enum class AppPreferenceKey(val key: String) {
                 return 0
             }
             val sharedPreferences =
-                context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             var accumulator = 0
 
             for (element in completedTasksList) {
@@ -256,13 +256,13 @@ enum class AppPreferenceKey(val key: String) {
         @JvmStatic
         fun isWidgetEnabled(context: Context): Boolean {
             // The widget counts as enabled until explicitly turned off.
-            return context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            return context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean(NOTIFICATION_WIDGET_SHOW_AVAILABLE_KEY.key, true)
         }
 
         @JvmStatic
         fun setWidgetEnabled(context: Context, enabled: Boolean) {
-            context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+            context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putBoolean(NOTIFICATION_WIDGET_SHOW_AVAILABLE_KEY.key, enabled).apply()
             if (enabled) {
                 WidgetService.startFrom(context, "widget_enabled")

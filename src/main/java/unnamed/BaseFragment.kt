@@ -190,7 +190,7 @@ open class BaseFragment : Fragment(), BackPressHandler, ViewLifecycleAware {
 
     /** Applies the language chosen in Settings, if any, to this screen's resources. */
     private fun setupLocaleIfNeeded(context: Context) {
-        val language = context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        val language = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             .getString(LANGUAGE_KEY, null) ?: return
         val config = Configuration(context.resources.configuration)
         config.setLocale(Locale(language))

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -24,7 +25,7 @@ open class BaseViewModel(@JvmField val navigationEvents: ActivityViewModel) : Vi
      * showing the first-run hints) and the result is reported.
      */
     fun onFeatureFinished(fragment: BaseFragment, function: FunctionConfig) {
-        fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+        fragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putBoolean(AppPreferenceKey.IS_FIRST_FUNC_ACTIVATED.key, true).apply()
         fragment.trackProgress("function_finished", additionalProps = mapOf("function" to function.name))
     }

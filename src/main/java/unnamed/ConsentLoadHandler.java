@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenbevex.superapp.utils.baliu.BaLiuAppSignals;
@@ -68,7 +69,7 @@ public final class ConsentLoadHandler implements UserMessagingPlatform.OnConsent
 
         // Once consent_was_checked is stored, this path never shows the form again, whatever
         // canRequestAds says.
-        boolean alreadyChecked = activity.getSharedPreferences("consent_prefs", 0).getBoolean("consent_was_checked", false);
+        boolean alreadyChecked = activity.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).getBoolean("consent_was_checked", false);
         boolean formRequired = false;
         if (!alreadyChecked) {
             ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
@@ -89,7 +90,7 @@ public final class ConsentLoadHandler implements UserMessagingPlatform.OnConsent
         ConsentHelper.ConsentPrefs.INSTANCE.markConsentChecked(activity);
         // When no form is needed, consent_was_given is stored and Given is reported. apply()
         // writes asynchronously.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("consent_prefs", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("consent_was_given", true);

@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment() {
     private fun animateProgress() {
         val delay = delayMillis
         val progress = AppPreferenceKey.getCleaningProgress(getSafeContext())
-        val sharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        val sharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
         // The previous value is read before it is overwritten, so the animation starts from the
         // last value shown. On first use it is 0.
         val lastShown = sharedPreferences.getInt("LAST_PROGRESS_SHOWN_ON_MAIN", 0)

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import com.zenbevex.superapp.presentation.app.App
 import java.io.File
@@ -41,8 +42,8 @@ class SearchItem(
 object CleanStats {
     @JvmStatic
     var totalCleanedBytes: Long
-        get() = App.getAppContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).getLong("TOTAL_CLEANED_BYTES", 0L)
+        get() = App.getAppContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getLong("TOTAL_CLEANED_BYTES", 0L)
         set(value) {
-            App.getAppContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putLong("TOTAL_CLEANED_BYTES", value).apply()
+            App.getAppContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TOTAL_CLEANED_BYTES", value).apply()
         }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class LanguageSelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.backBtn).setOnClickListener(SafeClickListener { navigateBack() })
-        val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
         val current = prefs.getString(LANGUAGE_KEY, null) ?: Locale.getDefault().language
         val list = view.findViewById<LinearLayout>(R.id.languagesContainer)
         for (code in resources.getStringArray(R.array.app_languages)) {

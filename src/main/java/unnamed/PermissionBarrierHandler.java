@@ -29,7 +29,7 @@ public final class PermissionBarrierHandler implements ActivityResultCallback<Bo
         if (!bool) {
             Context applicationContext = mainActivity.getApplicationContext();
             applicationContext.getClass();
-            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE);
             sharedPreferences.getClass();
             sharedPreferences.edit().putBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", true).apply();
         }

@@ -46,24 +46,24 @@ object ThemeHelper {
 
     @JvmStatic
     fun getDeleteMode(context: Context): DeleteMode =
-        if (context.getSharedPreferences(PREFS, 0).getBoolean(MODE_KEY, false)) DeleteMode.DeletePermanently
+        if (context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(MODE_KEY, false)) DeleteMode.DeletePermanently
         else DeleteMode.MoveToTrash
 
     @JvmStatic
     fun setDeleteMode(context: Context, mode: DeleteMode) {
-        context.getSharedPreferences(PREFS, 0).edit().putBoolean(MODE_KEY, mode == DeleteMode.DeletePermanently).apply()
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(MODE_KEY, mode == DeleteMode.DeletePermanently).apply()
     }
 
     private fun trashDir(context: Context) = File(context.filesDir, "trash")
 
     private fun load(context: Context): MutableList<Entry> {
-        val json = context.getSharedPreferences(PREFS, 0).getString(INDEX_KEY, "") ?: ""
+        val json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(INDEX_KEY, "") ?: ""
         if (json.isEmpty()) return ArrayList()
         return gson.fromJson(json, object : TypeToken<MutableList<Entry>>() {}.type)
     }
 
     private fun save(context: Context, entries: List<Entry>) {
-        context.getSharedPreferences(PREFS, 0).edit().putString(INDEX_KEY, gson.toJson(entries)).commit()
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(INDEX_KEY, gson.toJson(entries)).commit()
     }
 
     private fun move(from: File, to: File): Boolean {
@@ -147,7 +147,7 @@ object ThemeHelper {
         entries.removeAll(removed)
         save(context, entries)
         val bytes = removed.sumOf { it.size }
-        val prefs = context.getSharedPreferences(PREFS, 0)
+        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         prefs.edit().putLong(REMOVED_KEY, prefs.getLong(REMOVED_KEY, 0L) + bytes).apply()
         bytes
     }
@@ -159,7 +159,7 @@ object ThemeHelper {
         val days = if (oldest == null) AUTO_DELETE_DAYS
         else (AUTO_DELETE_DAYS - (System.currentTimeMillis() - oldest) / DAY_MS).toInt().coerceAtLeast(0)
         val size = SizeFormatter.format(items.sumOf { it.size }).split(" ")
-        val removed = SizeFormatter.format(context.getSharedPreferences(PREFS, 0).getLong(REMOVED_KEY, 0L)).split(" ")
+        val removed = SizeFormatter.format(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(REMOVED_KEY, 0L)).split(" ")
         return TrashInfo(size[0], size[1], days, items.isNotEmpty() && days <= 1, removed[0], removed[1])
     }
 

@@ -504,7 +504,7 @@ class TrashFragment(  ) : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The quick scan's trash tip waits a while after the trash was looked at.
-        getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+        getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putLong("TRASH_BIN_CHECKED_FROM_QUICK_SCAN_TODAY_KEY", System.currentTimeMillis()).apply()
         getMainActivity()?.let {
             // A rewarded load starts only when the format is not already loaded.

@@ -96,7 +96,7 @@ object UsageStats {
 
     /** How many functions the user has run. */
     @JvmStatic
-    fun getActivationCount(context: Context): Int = context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+    fun getActivationCount(context: Context): Int = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
         .getInt(AppPreferenceKey.EVERY_CLEANINGS_COUNT.key, 0)
 }
 

@@ -22,7 +22,7 @@ class TrustedItem(@JvmField val name: String, @JvmField val path: String, @JvmFi
         /** The stored list; an unreadable or missing list is empty. */
         @JvmStatic
         fun load(context: Context, json: DatasetMutex = DatasetMutex()): List<TrustedItem> = try {
-            val stored = context.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            val stored = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 .getString(AppPreferenceKey.TRUSTED_LIST.key, "") ?: ""
             if (stored.isEmpty()) emptyList() else json.parse(stored, object : TypeToken<List<TrustedItem>>() {})
         } catch (e: Exception) {
@@ -31,7 +31,7 @@ class TrustedItem(@JvmField val name: String, @JvmField val path: String, @JvmFi
 
         @JvmStatic
         fun save(context: Context, items: List<TrustedItem>, json: DatasetMutex = DatasetMutex()) {
-            context.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+            context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putString(AppPreferenceKey.TRUSTED_LIST.key, json.serialize(items)).apply()
         }
     }

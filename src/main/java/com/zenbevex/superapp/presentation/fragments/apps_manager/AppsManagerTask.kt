@@ -23,7 +23,7 @@ class AppsManagerTask(
 ) : Runnable {
     override fun run() {
         counter.await()
-        val stored = context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getString(AppPreferenceKey.TRUSTED_LIST.key, "") ?: ""
+        val stored = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getString(AppPreferenceKey.TRUSTED_LIST.key, "") ?: ""
         val trusted = if (stored.isEmpty()) emptySet() else json.parse(stored, AppsManagerTrustedType()).map { it.path }.toSet()
         val apps = viewModel.apps.value.orEmpty().filter { it.packageName !in trusted }
         Handler(Looper.getMainLooper()).post {

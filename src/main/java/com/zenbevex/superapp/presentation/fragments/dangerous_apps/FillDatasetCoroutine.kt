@@ -74,7 +74,7 @@ internal fun fillDatasetCoroutine(
             latch.await()
             // A missing preference becomes an empty string, and Gson gives null for empty input,
             // hence orEmpty below.
-            val json = context.getSharedPreferences("INTERNAL_PREFERENCES", 0).getString("TRUSTED_LIST", "") ?: ""
+            val json = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getString("TRUSTED_LIST", "") ?: ""
             val trusted: List<TrustedItem>? = if (json.isEmpty()) null else gson.parse(json, FillDatasetCoroutineType())
             val apps = viewModel.apps.value.orEmpty()
             viewModel.publishDataset(

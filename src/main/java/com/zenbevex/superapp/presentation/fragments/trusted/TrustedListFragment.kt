@@ -1,5 +1,6 @@
 package com.zenbevex.superapp.presentation.fragments.trusted
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -139,7 +140,7 @@ public class TrustedListFragment : BaseFragment() {
         // held.
         try {
             val listType: Type = TrustedListViewCreatedType().type
-            val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+            val prefs = requireContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             val string = prefs.getString("TRUSTED_LIST", "")
             if (string != null) {
                 json = string
