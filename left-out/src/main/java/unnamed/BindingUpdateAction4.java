@@ -82,7 +82,7 @@ public final class BindingUpdateAction4 implements Function1 {
                                     // A null size throws here. The catch below reports it as
                                     // binding_block_error.
                                     size.getClass();
-                                    secondaryText.setText(canBeFreed + ": " + ((FileSizes.SizeFormatter) null).format(size.longValue()));
+                                    secondaryText.setText(canBeFreed + ": " + SizeFormatter.Companion.format(size.longValue()));
                                 } catch (Exception e) {
                                     ErrorLogger4.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                     Analytics analytics = Analytics.Companion.getInstance();

@@ -50,7 +50,7 @@ public final class FragmentBindingTask2 implements ox2 {
                         try {
                             TextView textView = binding.canBeFreedText;
                             size.getClass();
-                            textView.setText(baseFragment.getString(R$string.can_be_freed) + ": " + ((Formats.SizeFormatter) null).format(size.longValue()));
+                            textView.setText(baseFragment.getString(R$string.can_be_freed) + ": " + SizeFormatter.Companion.format(size.longValue()));
                         } catch (Exception e) {
                             DebugLogger.log(BaseFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             Analytics analytics = Analytics.holder.get();
