@@ -296,14 +296,15 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
         rewardedActivity = null
     }
 
-    private fun clearAppOpen(activity: MainActivity?) {
+    /** [ended], when given, leaves the slot only if it still holds that splash, not a newer load. */
+    private fun clearAppOpen(activity: MainActivity?, ended: TPSplash? = null) {
         activity?.binding?.adContainer?.removeAllViews()
         // The dismiss callback is read and cleared under the lock, then invoked outside it. Both
         // onAdClosed and onAdShowFailed end here, so when they overlap only the first caller gets
         // a non-null callback, and the caller's code never runs while this adapter's monitor is
         // held.
         val callback = synchronized(this) {
-            appOpenAd = null
+            if (ended == null || appOpenAd === ended) appOpenAd = null
             val dismiss = appOpenDismissCallback
             appOpenDismissCallback = null
             appOpenActivity?.clear()
@@ -620,9 +621,7 @@ class TradPlusAdapter(cb: Any?) : AdAdapter {
                             )
                         }
 
-                        val current = appOpenAd
-                        clearAppOpen(targetActivity)
-                        if (current !== ad && appOpenAd == null) appOpenAd = current
+                        clearAppOpen(targetActivity, ad)
                     }
 
                     override fun onAdShowFailed(
