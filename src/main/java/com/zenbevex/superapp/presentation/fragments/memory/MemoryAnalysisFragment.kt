@@ -118,16 +118,12 @@ class MemoryAnalysisFragment : BaseFragment() {
 
                 withContext(Dispatchers.Main) {
                     viewModel.dataLoaded = true
-                    createAdapter()
-                    binding?.recycler?.adapter = adapter
-                    binding?.memoryPath?.text = viewModel.path.value
+                    attachAdapter()
                     loadNativeAds()
                 }
             }
         } else {
-            createAdapter()
-            binding?.recycler?.adapter = adapter
-            binding?.memoryPath?.text = viewModel.path.value
+            attachAdapter()
         }
 
         if (!viewModel.hasStorageAccess()) {
@@ -307,6 +303,13 @@ class MemoryAnalysisFragment : BaseFragment() {
                 }
             )
         }
+    }
+
+    /** Builds the adapter if needed and shows it, with the path, in the current view. */
+    private fun attachAdapter() {
+        createAdapter()
+        binding?.recycler?.adapter = adapter
+        binding?.memoryPath?.text = viewModel.path.value
     }
 
     fun createAdapter() {
