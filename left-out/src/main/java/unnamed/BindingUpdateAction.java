@@ -92,9 +92,9 @@ public final class BindingUpdateAction implements ox2 {
                             String of = duplicatePhotosFragment.getString(R$string.of);
                             DuplicatePhotosViewModel viewModel = duplicatePhotosFragment.viewModel;
                             // The second number in the title comes from the view model's
-                            // selectedCount. With a count of 3 and 10 there, the text reads
+                            // totalCount. With 3 selected of 10, the text reads
                             // "<selected>: 3 <of> 10 <items>".
-                            Object totalCount = viewModel.selectedCount.d();
+                            Object totalCount = viewModel.totalCount.d();
                             String itemsLabel = duplicatePhotosFragment.getString(R$string.items);
                             String text = selected + ": " + selectedCount + " " + of + " " + totalCount + " " + itemsLabel;
                             cleaningScreenTitle.setText(text);
