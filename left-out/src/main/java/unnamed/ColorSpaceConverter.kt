@@ -44,8 +44,8 @@ fun toColorSpace(colorSpace: ColorSpaceModel): ColorSpace {
                     colorSpace.name,
                     colorSpace.primaries,
                     wp,
-                    EotfAdapter(colorSpace.eotf),
                     OetfAdapter(colorSpace.oetf),
+                    EotfAdapter(colorSpace.eotf),
                     colorSpace.min,
                     colorSpace.max
                 )
