@@ -151,7 +151,7 @@ internal class MergeCompleteListener(
             // Every permitted path reaches this point, including the completion ones, so the daily
             // task is marked done and the contacts screen opens.
             AppPreferenceKey.setCompleted(host.context, AppPreferenceKey.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
-            DailyTasks.duplicateVideosTask.completed = true
+            DailyTasks.duplicateContactsTask.completed = true
             host.viewModel.openScreen(fragment, Screen.CONTACTS)
         } else {
             // Without contacts permission no task is marked done and no screen is opened. Only the
