@@ -50,13 +50,13 @@ class WorkSpecInsertAdapter(kind: Int) :
         // traceTag is nullable, so it is bound as NULL rather than a string.
         if (delay == null) statement.bindNull(23) else statement.bindString(23, delay)
         // A nullable Boolean is stored as 1, 0, or NULL when unset.
-        val c = entity.requiresCharging?.let { if (it) 1 else 0 }
+        val c = entity.backoffOnSystemInterruptions?.let { if (it) 1 else 0 }
         if (c == null) statement.bindNull(24) else statement.bindLong(24, c.toLong())
 
         // Constraint fields take positions 25 to 33, after the WorkSpec fields.
         val constraints = entity.constraints
         statement.bindLong(25, DatabaseUtils.networkTypeToInt(constraints.networkType).toLong())
-        statement.bindBlob(26, DatabaseUtils.contentUriTriggersToBytes(constraints.contentUriTriggers))
+        statement.bindBlob(26, DatabaseUtils.networkRequestToBytes(constraints.networkRequest))
         statement.bindLong(
             27,
             if (constraints.requiresCharging) 1L else 0L,
