@@ -4,8 +4,8 @@ public final class DurationForwardingTimeline extends WrappingTimeline {
     public final androidx.media3.exoplayer.source.l mediaSource;
 
     public DurationForwardingTimeline(androidx.media3.exoplayer.source.l mediaSource, MediaTimeline timeline) {
-        this.mediaSource = mediaSource;
         super(timeline);
+        this.mediaSource = mediaSource;
     }
 
     @Override
