@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueMapper implements ValueFunction {
+public final class ValueMapper implements Function1 {
     public ValueMapper(int kind) {
         this.kind = kind;
     }
