@@ -5,9 +5,9 @@ import java.util.concurrent.Executor;
 public final class ServiceFactory3 implements Provider3 {
 
     public final Provider1<Executor> executorProvider;
-    public final Provider1<Producer> producerProvider;
+    public final Provider1<PendingEventStore> producerProvider;
     public final DataSourceProvider dataProvider;
-    public final Provider1<Parser> parserProvider;
+    public final Provider1<Logger> parserProvider;
 
     public ServiceFactory3(Provider1 executorProvider, Provider1 producerProvider, DataSourceProvider dataProvider, Provider1 parserProvider) {
         this.executorProvider = executorProvider;
@@ -24,9 +24,9 @@ public final class ServiceFactory3 implements Provider3 {
     @Override
     public final Object get() {
         Executor executor = this.executorProvider.get();
-        Producer producer = this.producerProvider.get();
+        PendingEventStore producer = this.producerProvider.get();
         DataSource dataSource = (DataSource) this.dataProvider.get();
-        Parser parser = this.parserProvider.get();
+        Logger parser = this.parserProvider.get();
         return new ServiceDependencies(executor, producer, dataSource, parser);
     }
 }
