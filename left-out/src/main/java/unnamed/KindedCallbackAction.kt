@@ -1,6 +1,6 @@
 package unnamed
 
-class KindedFunction(val target: Any, val kind: Int) : Function0<Any?> {
+class KindedCallbackAction(val target: Any, val kind: Int) : Function0<Any?> {
     /**
      * kind picks the branch, and target must be the type that branch casts to, or the cast throws.
      */
