@@ -177,8 +177,14 @@ public final class UninstallProgressListener implements Function1<Long, Unit> {
                         customValueAnimator2.pause();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    // The app is already gone, so only the cached entry is dropped
+                    // The app is already gone, so only the cached entry is dropped, and the run goes
+                    // on as after an uninstall result, with no dialog awaited.
                     userAppsCache.removeAppInfo(safeContext, packageName);
+                    fragment.resultPending = false;
+                    App.isSystemDialogShowing = false;
+                    if (customValueAnimator != null) {
+                        customValueAnimator.resume();
+                    }
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import com.zenbevex.superapp.private_cache_cleaner_supply.service.AppCacheCleanerService
 import java.util.concurrent.CompletableFuture
 import com.zenbevex.superapp.R
+import com.zenbevex.superapp.presentation.app.App
 import com.zenbevex.superapp.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
@@ -112,6 +113,23 @@ class AppsTest {
         b.addToProtected.performClick()
         assertEquals(listOf("com.example.newest"), TrustedItem.load(context).map { it.path })
         assertEquals(0, fragment.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anAppAlreadyGoneIsPassedOverAndTheDeletionFinishes() {
+        install("com.example.gone", 10_000, 1_000)
+        UserAppsCache.scanSystemApps(context)
+        val activity = launchApp()
+        val fragment = open<AppsManagerFragment>(activity, FunctionConfig.APPS_MANAGER)
+        val b = fragment.binding!!
+        play { b.recycler.isShown && fragment.adapter?.itemCount == 1 }
+        idle()
+        b.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.check).performClick()
+        shadowOf(context.packageManager).deletePackage("com.example.gone")
+        b.actionBtn.performClick()
+        waitUntil(100) { idle(Duration.ofSeconds(1)); !fragment.inProgress }
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(false, App.isSystemDialogShowing)
     }
 
     @Test
