@@ -165,11 +165,12 @@ class DuplicateVideosFragment : BaseFragment() {
         viewModel.selectionState.observe(viewLifecycleOwner) { adapter?.notifyDataSetChanged() }
 
         // The flag is read and then set at once, so the scan, the hints and the loading animation
-        // run only the first time a view is created for this view model; recreated views skip all
-        // of it.
+        // run only the first time a view is created for this view model, or again for a new
+        // fragment on it (after a rotation), whose scan and timer went with the old one. A view
+        // recreated on return to this screen shows the results again.
         val scanStarted = viewModel.scanStarted
         viewModel.scanStarted = true
-        if (!scanStarted) {
+        if (!scanStarted || cleanJob == null) {
             scanScope = CoroutineScope(Dispatchers.IO)
             scanScope?.launch {
                 // Without permission nothing is scanned and the adapter stays null, while the
@@ -195,6 +196,8 @@ class DuplicateVideosFragment : BaseFragment() {
                 }
             }
             showLoading(R.raw.search_cleaner)
+        } else {
+            binding.root.post { showResults() }
         }
         return binding.root
     }

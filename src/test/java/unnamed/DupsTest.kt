@@ -19,6 +19,7 @@ import com.zenbevex.superapp.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +147,40 @@ class DupsTest {
         assertTrue(files[0].exists() && files[2].exists())
         assertTrue(activity.text(R.id.freedSize).startsWith(app.getString(R.string.by_removing_duplicates_you_have_freed)))
         assertTrue(AppPreferenceKey.isCompleted(app, AppPreferenceKey.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED))
+    }
+
+    @Test
+    fun duplicateVideosShowTheirResultsAgainAfterGoingBackToThem() {
+        insertMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video.mp4") { f, color -> f.writeText("video $color") }
+        val activity = open(FunctionConfig.DUPLICATE_VIDEOS)
+        val fragment = activity.screen as DuplicateVideosFragment
+        waitUntil(BACKGROUND) { fragment.viewModel.duplicateGroups.value != null }
+        idle(Duration.ofSeconds(61))
+        val results = activity.text(R.id.foundItemsCount)
+        // Cont opens the function again on top, and this screen asks from below whether to stop:
+        // stopping closes the new one and comes back here.
+        activity.findViewById<View>(R.id.btnCont).performClick()
+        waitUntil { activity.screen.let { it is DuplicateVideosFragment && it !== fragment } }
+        idle(Duration.ofSeconds(1))
+        DialogOverlayBinding.bind(activity.findViewById(R.id.onAppBackStackedDialog)).btnExit.performClick()
+        waitUntil { activity.screen === fragment && fragment.view != null }
+        idle()
+        assertEquals(results, activity.text(R.id.foundItemsCount))
+        assertSame(fragment.adapter, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).adapter)
+    }
+
+    @Test
+    fun duplicateVideosSearchAgainAfterARotation() {
+        insertMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video.mp4") { f, color -> f.writeText("video $color") }
+        val activity = open(FunctionConfig.DUPLICATE_VIDEOS)
+        idle(Duration.ofSeconds(10))
+        activity.recreate()
+        idle()
+        val recreated = ActivityTracker.activityRef!!.get() as MainActivity
+        val fragment = recreated.screen as DuplicateVideosFragment
+        waitUntil(BACKGROUND) { fragment.adapter != null }
+        idle(Duration.ofSeconds(61))
+        assertSame(fragment.adapter, recreated.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).adapter)
     }
 
     @Test
