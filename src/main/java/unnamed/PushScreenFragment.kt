@@ -108,8 +108,8 @@ class PushScreenFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_push_screen, container, false)
         binding = PushScreenBinding.bind(view)
 
-        // The tracking event and all view setup run only on the first call for this view model;
-        // later calls return the freshly inflated layout without them.
+        // The tracking event runs only on the first call for this view model; the view setup runs
+        // for every freshly inflated layout.
         if (!viewModel.bound) {
             viewModel.bound = true
 
@@ -121,75 +121,75 @@ class PushScreenFragment : BaseFragment() {
                 "screen_number" to getSelectedCount(),
                 "push_action" to screenType.actionName
             ))
+        }
 
-            if (BaLiuAppSignals.isActive(requireContext())) {
-                binding?.backBtn?.visibility = View.INVISIBLE
+        if (BaLiuAppSignals.isActive(requireContext())) {
+            binding?.backBtn?.visibility = View.INVISIBLE
+        }
+
+        screenType.data.let { data ->
+            // First unchecked item, or the first item when all are checked
+            val currentItem = data.items[data.items.indexOfFirst { !it.checked }.coerceAtLeast(0)]
+
+            // Exactly one of the two background views is visible, and the secondary animation
+            // goes to that one.
+            binding?.backgroundAnimation?.let { view ->
+                val isDuplicate = screenType == ScreenType.DUPLICATE
+                view.isVisible = !isDuplicate
+                binding?.duplicatesBackgroundAnimation?.isVisible = isDuplicate
             }
 
-            screenType.data.let { data ->
-                // First unchecked item, or the first item when all are checked
-                val currentItem = data.items[data.items.indexOfFirst { !it.checked }.coerceAtLeast(0)]
+            if (screenType != ScreenType.DUPLICATE) {
+                binding?.backgroundAnimation?.setAnimation(screenType.data.secondaryBackgroundAnimation)
+            } else {
+                binding?.duplicatesBackgroundAnimation?.setAnimation(screenType.data.secondaryBackgroundAnimation)
+            }
+            binding?.backBtn?.setColorFilter(requireContext().getColor(screenType.data.iconBg))
 
-                // Exactly one of the two background views is visible, and the secondary animation
-                // goes to that one.
-                binding?.backgroundAnimation?.let { view ->
-                    val isDuplicate = screenType == ScreenType.DUPLICATE
-                    view.isVisible = !isDuplicate
-                    binding?.duplicatesBackgroundAnimation?.isVisible = isDuplicate
-                }
+            binding?.title?.setTextColor(requireContext().getColor(screenType.data.iconBg))
+            binding?.description?.setTextColor(requireContext().getColor(screenType.data.descriptionColor))
 
-                if (screenType != ScreenType.DUPLICATE) {
-                    binding?.backgroundAnimation?.setAnimation(screenType.data.secondaryBackgroundAnimation)
-                } else {
-                    binding?.duplicatesBackgroundAnimation?.setAnimation(screenType.data.secondaryBackgroundAnimation)
-                }
-                binding?.backBtn?.setColorFilter(requireContext().getColor(screenType.data.iconBg))
+            binding?.title?.text = requireContext().getString(currentItem.titleRes)
 
-                binding?.title?.setTextColor(requireContext().getColor(screenType.data.iconBg))
-                binding?.description?.setTextColor(requireContext().getColor(screenType.data.descriptionColor))
+            binding?.description?.setText(currentItem.descriptionRes)
 
-                binding?.title?.text = requireContext().getString(currentItem.titleRes)
+            binding?.setupAnim?.setImageResource(currentItem.iconRes)
 
-                binding?.description?.setText(currentItem.descriptionRes)
+            // Truncates toward zero, so 1 of 3 checked gives 33 and 2 of 5 gives 40.
+            val currentProgress = ((data.items.filter { it.checked }.size.toDouble() / data.items.size.toDouble()) * 100).toInt()
+            val progressColor = requireContext().getColor(screenType.data.progressColor)
 
-                binding?.setupAnim?.setImageResource(currentItem.iconRes)
+            binding?.progressBar?.progressTintList = ColorStateList.valueOf(progressColor)
+            binding?.progressText?.setTextColor(progressColor)
 
-                // Truncates toward zero, so 1 of 3 checked gives 33 and 2 of 5 gives 40.
-                val currentProgress = ((data.items.filter { it.checked }.size.toDouble() / data.items.size.toDouble()) * 100).toInt()
-                val progressColor = requireContext().getColor(screenType.data.progressColor)
+            binding?.progressBar?.progress = currentProgress
+            binding?.progressText?.text = "${currentProgress}%"
 
-                binding?.progressBar?.progressTintList = ColorStateList.valueOf(progressColor)
-                binding?.progressText?.setTextColor(progressColor)
+            binding?.btnCont?.setBackgroundResource(screenType.data.btnBackground)
+            binding?.btnCont?.backgroundTintList = ColorStateList.valueOf(progressColor)
+            binding?.btnContText?.setTextColor(requireContext().getColor(screenType.data.btnTextColor))
 
-                binding?.progressBar?.progress = currentProgress
-                binding?.progressText?.text = "${currentProgress}%"
+            binding?.recycler?.adapter = RowAdapter(
+                rows = data.items,
+                backgroundRes = data.btnBackground,
+                onClick = ::onRowClicked
+            )
 
-                binding?.btnCont?.setBackgroundResource(screenType.data.btnBackground)
-                binding?.btnCont?.backgroundTintList = ColorStateList.valueOf(progressColor)
+            val isAllChecked = data.items.all { it.checked }
+            // Overrides the state set above: it shows the back button even if it was hidden
+            // earlier, replaces the title and hides the description.
+            if (isAllChecked) {
+                binding?.backBtn?.visibility = View.VISIBLE
+                binding?.title?.text = getString(screenType.data.buttonText)
+                binding?.description?.visibility = View.GONE
+                binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
+                binding?.setupAnim?.playAnimation()
+                binding?.btnCont?.visibility = View.VISIBLE
+                binding?.btnContText?.text = getString(screenType.data.btnMainText)
                 binding?.btnContText?.setTextColor(requireContext().getColor(screenType.data.btnTextColor))
-
-                binding?.recycler?.adapter = RowAdapter(
-                    rows = data.items,
-                    backgroundRes = data.btnBackground,
-                    onClick = ::onRowClicked
-                )
-
-                val isAllChecked = data.items.all { it.checked }
-                // Overrides the state set above: it shows the back button even if it was hidden
-                // earlier, replaces the title and hides the description.
-                if (isAllChecked) {
-                    binding?.backBtn?.visibility = View.VISIBLE
-                    binding?.title?.text = getString(screenType.data.buttonText)
-                    binding?.description?.visibility = View.GONE
-                    binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
-                    binding?.setupAnim?.playAnimation()
-                    binding?.btnCont?.visibility = View.VISIBLE
-                    binding?.btnContText?.text = getString(screenType.data.btnMainText)
-                    binding?.btnContText?.setTextColor(requireContext().getColor(screenType.data.btnTextColor))
-                    binding?.btnCont?.setOnClickListener(SafeClickListener {
-                        onActionClicked()
-                    })
-                }
+                binding?.btnCont?.setOnClickListener(SafeClickListener {
+                    onActionClicked()
+                })
             }
         }
         return binding?.root ?: throw NullPointerException("binding")
@@ -212,7 +212,7 @@ class PushScreenFragment : BaseFragment() {
             }
         }
         // Set here rather than inside the bound check, so the listener is attached on every view
-        // creation, including ones that skipped setup.
+        // creation.
         binding?.backBtn?.setOnClickListener(SafeClickListener {
             onBackClicked()
         })

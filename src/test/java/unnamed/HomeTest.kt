@@ -77,6 +77,21 @@ class HomeTest {
     }
 
     @Test
+    fun theLandingScreenIsSetUpAgainWhenTheActivityIsRecreated() {
+        val push = PushData("charging_memory", "memory", "general", PushAction.MEMORY, R.string.func_junk, R.string.func_junk, R.string.func_junk)
+        val activity = launchApp("CLICKED_TRIGGER_NOTIFICATION" to Gson().toJson(push))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount == 4 }
+        // A rotation: the screen's view model survives, its view is new.
+        activity.recreate()
+        idle()
+        val recreated = ActivityTracker.activityRef!!.get() as MainActivity
+        waitUntil { (recreated.screen as? PushScreenFragment)?.view != null }
+        val items = (recreated.screen as PushScreenFragment).screenType.data.items
+        assertEquals(items.size, recreated.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
+        assertEquals(recreated.getString(items.first().titleRes), recreated.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
     fun aFreeUserSeesTheSaleInformerAndItOpensThePaywall() {
         val activity = home()
         val recycler = (activity.screen as HomeFragment).binding!!.informersRecycler
