@@ -28,13 +28,7 @@ class TrustedListTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
         // Settings ▸ Trusted list
         activity.findViewById<View>(R.id.settings).performClick()
-        waitUntil { (activity.screen as? SettingsFragment)?.view != null }
-        val rows = activity.findViewById<LinearLayout>(R.id.settingButtonsContainer)
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { v ->
-            (v as? android.view.ViewGroup)?.let { g -> texts(g).contains(context.getString(R.string.trusted_list)) } == true
-        }
-        row.performClick()
-        waitUntil { (activity.screen as? TrustedListFragment)?.view != null }
+        openTrustedList(activity)
         val view = activity.screen!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -49,6 +43,27 @@ class TrustedListTest {
         idle()
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(TrustedItem.load(context).isEmpty())
+    }
+
+    @Test
+    fun theTrustedListOpensAgainAfterGoingBackToSettings() {
+        val activity = launchApp()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
+        activity.findViewById<View>(R.id.settings).performClick()
+        openTrustedList(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        openTrustedList(activity)
+    }
+
+    /** Taps Settings' Trusted list row and waits for its screen. */
+    private fun openTrustedList(activity: com.zenbevex.superapp.presentation.activity.MainActivity) {
+        waitUntil { (activity.screen as? SettingsFragment)?.view != null }
+        val rows = activity.findViewById<LinearLayout>(R.id.settingButtonsContainer)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { v ->
+            (v as? android.view.ViewGroup)?.let { g -> texts(g).contains(activity.getString(R.string.trusted_list)) } == true
+        }
+        row.performClick()
+        waitUntil { (activity.screen as? TrustedListFragment)?.view != null }
     }
 
     private fun texts(g: android.view.ViewGroup): List<String> = (0 until g.childCount).flatMap {
