@@ -75,6 +75,8 @@ public final class CrossFadeDrawable extends BitmapDrawable {
             super.setAlpha((int) (this.alpha * progress));
             super.draw(canvas);
             super.setAlpha(this.alpha);
+            // Asks for the next frame until the fade ends.
+            invalidateSelf();
         }
     }
 
